@@ -1,0 +1,22 @@
+package com.jalsaza.universitystrategy.app;
+
+import android.view.View;
+
+import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
+
+/**
+ * The left title button goes through onBackPressed, so it dismisses the status tip before the
+ * screen closes.
+ */
+class SchoolRealActivity$1 implements LeftButton2ClickListener {
+	final SchoolRealActivity activity;
+
+	SchoolRealActivity$1(SchoolRealActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftButton2Click(View view) {
+		this.activity.onBackPressed();
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalsaza.universitystrategy.model.EventBusModel;
+
+/**
+ * 跳转到社区
+ */
+public class onGoCommunityEvent {
+}

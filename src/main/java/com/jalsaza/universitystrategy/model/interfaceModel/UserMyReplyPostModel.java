@@ -1,0 +1,13 @@
+package com.jalsaza.universitystrategy.model.interfaceModel;
+
+import com.jalsaza.universitystrategy.model.usuallyModel.BaseDataProvider;
+
+import java.util.List;
+
+public class UserMyReplyPostModel extends BaseDataProvider{
+	public List<UserMyPostModel> reply;
+	/**
+	 * Private with no accessor, so no code outside this class can read it.
+	 */
+	private String total; 
+}

@@ -1,0 +1,38 @@
+package com.jalsaza.universitystrategy.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+
+import com.b.a.b.f.a_2;
+
+/**
+ * Image-load listener that shows a loaded bitmap as a rounded square. The start, failure and
+ * cancel callbacks do nothing.
+ */
+class BlurredImageListener implements a_2 {
+	@Override
+	public void a(String url, View view) {
+	}
+
+	@Override
+	public void a(String url, View view, Bitmap bmp) {
+		ImageView iv = (ImageView) view;
+		
+		// The bitmap is cropped to a square before rounding, so the 10-pixel corner radius is
+		// applied to the square's corners and not to the original aspect ratio.
+		bmp = AppUtils.cropSquare(bmp);
+		bmp=AppUtils.toRoundedCorners(bmp, 10.0f);
+		iv.setScaleType(ScaleType.CENTER_CROP);
+		iv.setImageBitmap(bmp);
+	}
+
+	@Override
+	public void a(String url, View view,com.b.a.b.a.b_2 failReason) {
+	}
+
+	@Override
+	public void b(String url, View view) {
+	}
+}

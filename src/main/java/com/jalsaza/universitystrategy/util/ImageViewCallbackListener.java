@@ -1,0 +1,48 @@
+package com.jalsaza.universitystrategy.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.f.a_2;
+import com.jalsaza.universitystrategy.model.MyInterface.StringImageViewResulCallback;
+
+/**
+ * Image-load listener that notifies the callback with the target ImageView once its bitmap is set.
+ */
+class ImageViewCallbackListener implements a_2
+{
+
+	final private StringImageViewResulCallback callback;
+	ImageViewCallbackListener(StringImageViewResulCallback lis)
+	{
+		callback=lis;
+	}
+
+	@Override
+	public void a(String url, View view) {
+
+	}
+
+	@Override
+	public void a(String url, View view, Bitmap bmp) {
+
+		ImageView iv=(ImageView)view;
+		// The bitmap is set as loaded, without cropping or a scale change. Only success is
+		// reported, and failures give no callback.
+		iv.setImageBitmap(bmp);
+		if(callback!=null)callback.onStringResul("设置图片成功！", iv, true);
+		
+	}
+
+	@Override
+	public void a(String url, View imageView, com.b.a.b.a.b_2 failReason) {
+
+	}
+
+	@Override
+	public void b(String url, View view) {
+
+	}
+	
+}

@@ -1,0 +1,82 @@
+package com.jalsaza.universitystrategy.widget;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cc.c9cd62f.k4748.R;
+
+import com.jalsaza.universitystrategy.util.AppUtils;
+import com.pelvevik.androidemojidemo.MsgFaceUtils;
+
+import java.util.HashMap;
+
+class EmojiPagerAdapter extends PagerAdapter{
+	/**
+	 * Keeps each live page by position so destroyItem can remove exactly the view it created.
+	 */
+	private HashMap<Integer, View> pageViews = new HashMap<Integer, View>();
+	final InputView inputView;
+	
+	EmojiPagerAdapter(InputView inputView){
+		this.inputView=inputView;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView(pageViews.remove(position));
+	}
+
+	@Override
+	public int getCount() {
+		return inputView.getPageCount();
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Each page is a grid inflated from expression_pager; the index formula assumes 7 cells
+		// per row and 3 rows.
+		LinearLayout page = (LinearLayout) View.inflate(inputView.context,
+				R.layout.expression_pager, null);
+		int rows = page.getChildCount();
+		for (int row = 0; row < rows; row++) {
+			LinearLayout rowLayout = (LinearLayout) page.getChildAt(row);
+			int cols = rowLayout.getChildCount();
+			for (int col = 0; col < cols; col++) {
+				ImageView faceIcon = (ImageView) rowLayout.getChildAt(col);
+				faceIcon.setBackgroundResource(R.drawable.expression_selector);
+				// Padding of 10 dp converted to pixels for the current screen density.
+				int padding = AppUtils.dpToPx(10.0F, inputView.context);
+				faceIcon.setPadding(padding, padding, padding, padding);
+				// 21 cells per page, the last one of each page is the delete key
+				int index = position * 21 + row * 7 + col - position;
+				// Cells past the end of the face list stay blank, except the last cell, which is
+				// still the delete key.
+				if (index >= MsgFaceUtils.faceImgs.length) {
+					if (row == rows - 1 && col == cols - 1) {
+						faceIcon.setImageResource(R.drawable.icon_jw_emotion_del_nor);
+						faceIcon.setOnClickListener(new EmojiClickListener(inputView,index, true));
+					}
+				}else{
+					if ( col == cols - 1 && row == rows - 1) {
+						faceIcon.setImageResource(R.drawable.icon_jw_emotion_del_nor);
+						faceIcon.setOnClickListener(new EmojiClickListener(inputView,index, true));
+					}else{
+						faceIcon.setImageResource(MsgFaceUtils.faceImgs[index]);
+						faceIcon.setOnClickListener(new EmojiClickListener(inputView,index, false));
+					}
+				}
+			}
+		}
+		pageViews.put(position, page);
+		container.addView(page);
+		return page;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+}

@@ -1,0 +1,41 @@
+package com.jalsaza.universitystrategy.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cc.c9cd62f.k4748.R;
+
+/**
+ * Dismisses the popup when a touch is released above its content layout.
+ */
+class GradePopupTouchListener implements android.view.View.OnTouchListener {
+    final SelectGradePopup popup;
+
+    GradePopupTouchListener(SelectGradePopup selectgradepopup) {
+        popup = selectgradepopup;
+    }
+
+    /**
+     * Always consumes the event, so the content view never passes touches on.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        if(popup.contentView == null)
+            return true;
+        // Stays 0 if the lookup fails, so no later release can count as above the panel.
+        int i = 0;
+        try {
+            i = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        }catch (Exception e){
+            e.printStackTrace();
+            // Without a pop_layout there is no panel edge to compare against, so the popup closes
+            // at once.
+            popup.dismiss();
+        }
+        int j = (int)motionevent.getY();
+        // Action 1 is ACTION_UP; only a release above the panel's top edge closes it.
+        if(motionevent.getAction() == 1 && j < i)
+            popup.dismiss();
+        return true;
+    }
+}

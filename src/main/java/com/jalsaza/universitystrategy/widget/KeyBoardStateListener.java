@@ -1,0 +1,5 @@
+package com.jalsaza.universitystrategy.widget;
+
+public  abstract interface KeyBoardStateListener {
+   public abstract void OnKeyBoardState(int heightDifference);
+}

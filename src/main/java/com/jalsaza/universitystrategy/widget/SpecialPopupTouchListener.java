@@ -1,0 +1,37 @@
+package com.jalsaza.universitystrategy.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cc.c9cd62f.k4748.R;
+
+/**
+ * Dismisses the popup when a touch is released above its content layout.
+ */
+class SpecialPopupTouchListener implements android.view.View.OnTouchListener {
+    final SpecialPopup popup;
+
+    SpecialPopupTouchListener(SpecialPopup specialpopup) {
+        popup = specialpopup;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Always consumes the event so the content view never gets it.
+        if(popup.contentView == null)
+            return true;
+        int i = 0;
+        try {
+            i = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        }catch (Exception e){
+            e.printStackTrace();
+            // Without pop_layout there is no edge, so the popup closes at once.
+            popup.dismiss();
+        }
+        int j = (int)motionevent.getY();
+        // Action 1 is ACTION_UP; a release above the panel closes it.
+        if(motionevent.getAction() == 1 && j < i)
+            popup.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalsaza.universitystrategy.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cc.c9cd62f.k4748.R;
+
+/**
+ * 事件处理
+ */
+class UnlockTouchListener implements View.OnTouchListener {
+
+    final UnlockNoticePopup popup;
+
+    UnlockTouchListener(UnlockNoticePopup popup) {
+        this.popup = popup;
+    }
+
+    /**
+     * Lifting above pop_layout closes the dialog; every touch is consumed.
+     */
+    public boolean onTouch(View v, MotionEvent event) {
+        if (popup.contentView != null) {
+            int height = 0;
+            try {
+                height = popup.contentView.findViewById(R.id.pop_layout).getTop();
+            } catch (Exception e) {
+                e.printStackTrace();
+                popup.dismiss();
+            }
+            int y = (int) event.getY();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (y < height) {
+                    popup.dismiss();
+                }
+            }
+        }
+        return true;
+    }
+}
