@@ -1,6 +1,6 @@
 package com.pelvevik.androidemojidemo;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 /**
  * Holds two parallel static tables that map a bracketed emoji token in message text to the

@@ -1,7 +1,7 @@
 package com.pelvevik.androidemojidemo;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ao;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Pager adapter whose pages are a fixed list of views supplied by the caller; the list is kept by
  * reference, not copied.
  */
-public class ViewPagerAdapter extends ao {
+public class ViewPagerAdapter extends PagerAdapter {
     private List<View> pageViews;
 
     public ViewPagerAdapter(List<View> pageViews) {

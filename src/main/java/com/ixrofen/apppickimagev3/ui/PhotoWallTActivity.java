@@ -14,12 +14,12 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.ixrofen.apppickimagev3.adapter.PhotoWallTAdapter;
 import com.ixrofen.apppickimagev3.adapter.PhotoWallTAdapter.OnPicSeleteClickListener;
 import com.ixrofen.apppickimagev3.utils.Utility;
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.app.CommunitySendPostActivity;
 import com.jalsaza.universitystrategy.app.ImagePreviewActivity;
 import com.jalsaza.universitystrategy.model.EventBusModel.OnPicturePreviewCompleteEvent;

@@ -22,7 +22,7 @@ extends StringRequest
      * Builds a fresh map on each call, so header values reflect the current HttpRequestManager
      * fields at the time of the call.
      */
-    public Map<String, String> j()
+    public Map<String, String> getHeaders()
     {
         HashMap<String, String> hashmap = new HashMap<String, String>();
         hashmap.put("User-Agent", "android");

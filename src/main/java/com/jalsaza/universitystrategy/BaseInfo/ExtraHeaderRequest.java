@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String request with an explicit HTTP method and a caller-supplied map returned from o().
+ * String request with an explicit HTTP method and a caller-supplied map returned from getParams().
  */
 class ExtraHeaderRequest
 extends StringRequest
@@ -23,7 +23,7 @@ extends StringRequest
 	/**
 	 * Same fixed headers as AppHeaderRequest; the caller's map is not merged into them.
 	 */
-	public Map<String, String> j()
+	public Map<String, String> getHeaders()
 	{
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("User-Agent", "android");
@@ -36,7 +36,7 @@ extends StringRequest
 	/**
 	 * Returns the caller's map itself, so any change to it after construction is visible here.
 	 */
-	protected Map<String, String> o()
+	protected Map<String, String> getParams()
 	{
 		return extraHeaders;
 	}

@@ -171,7 +171,7 @@ public class HttpRequestManager {
 
 		if (requestQueue != null) {
 			requestQueue.cancelAll(new Object());
-			requestQueue.b();
+			requestQueue.stop();
 			requestQueue = Volley.newRequestQueue(appContext);
 		}
 	}

@@ -18,11 +18,11 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cc.app.res.R;
+import com.jalsaza.universitystrategy.R;
 
 import cn.sharesdk.framework.Platform;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalsaza.universitystrategy.ApiUrls;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.universitystrategy.resources.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.util.TempDirectory;
 import com.jalsaza.universitystrategy.widget.ToastUtil;

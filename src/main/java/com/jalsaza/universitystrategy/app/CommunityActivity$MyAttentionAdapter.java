@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunitySelectTopicModel;

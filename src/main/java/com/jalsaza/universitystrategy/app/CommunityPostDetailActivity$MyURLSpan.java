@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Toast;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.widget.ToastUtil;
 

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import cn.sharesdk.framework.Platform;
 
@@ -1050,7 +1050,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			startActivity(new Intent(this, MainActivity.class));
 			onChangeHomaTabEvent mTab = new onChangeHomaTabEvent();
 			mTab.tabIndex = 2;
-			com.event.EventBus.getDefault().post(mTab);
+			de.greenrobot.event.EventBus.getDefault().post(mTab);
 			finish();
 		}else{
 			finish();

@@ -21,12 +21,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.ixrofen.apppickimagev3.ui.PhotoWallActivity;
 import com.ixrofen.apppickimagev3.utils.ScreenUtils;
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.pelvevik.androidemojidemo.OnInputViewClickListener;
 import com.pelvevik.androidemojidemo.ParseEmojiMsgUtil;
 import com.jalsaza.universitystrategy.ApiUrls;

@@ -11,9 +11,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.model.EventBusModel.onGoGrabEvent;

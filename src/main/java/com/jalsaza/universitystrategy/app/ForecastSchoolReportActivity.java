@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.jalsaza.universitystrategy.ApiUrls;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.widget.OutlineContainer;
 
@@ -48,17 +48,17 @@ class ImagePagerAdapter extends PagerAdapter {
                 // img_url is a path relative to schoolImageBaseUrl.
                 String imgPath = ApiUrls.schoolImageBaseUrl + activity.response.res.list.get(position).img_url;
 
-                g_2.a().a(mImageView);
+                ImageLoader.getInstance().cancelDisplayTask(mImageView);
                 // empty_photo is the placeholder for all three image states, and RGB_565 decodes
                 // without alpha at two bytes per pixel.
-                d_2 options = new f_2().a(false).b(true)
-                                                            .b(R.drawable.empty_photo)
-                                                            .c(R.drawable.empty_photo)
-                                                            .d(R.drawable.empty_photo)
-                        .a(Bitmap.Config.RGB_565)
+                DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+                                                            .showImageOnLoading(R.drawable.empty_photo)
+                                                            .showImageForEmptyUri(R.drawable.empty_photo)
+                                                            .showImageOnFail(R.drawable.empty_photo)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
 
-                        .a();
-                g_2.a().a(imgPath, mImageView, options);
+                        .build();
+                ImageLoader.getInstance().displayImage(imgPath, mImageView, options);
                 container.addView(mImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }

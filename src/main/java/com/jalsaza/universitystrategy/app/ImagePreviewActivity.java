@@ -16,16 +16,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.model.EventBusModel.OnPicturePreviewCompleteEvent;
 import com.jalsaza.universitystrategy.model.usuallyModel.PreviewImageBean;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.ImageSelectionManager;
-import com.photo.photoview.PhotoViewAttacher;
-import com.photo.photoview.PhotoViewAttacher.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.jalsaza.universitystrategy.app;
 
 import android.os.Bundle;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.widget.MyAppTitle;

@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
@@ -527,8 +527,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 				clearMonitors();
 
 				HttpRequestManager.resetRequestQueue();
-				g_2.a().f();
-				g_2.a().g();
+				ImageLoader.getInstance().stop();
+				ImageLoader.getInstance().destroy();
 				finish();
 			} catch (Exception e) {
 				ToastUtil.show(getApplicationContext(), "退出有问题", 1000);
@@ -707,7 +707,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 						hasInited = true;
 					}
 
-				}).a((Object) "attention");
+				}).setTag((Object) "attention");
 			}
 			
 		}
@@ -753,7 +753,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 		
 		if(tabIndex == 2){
 			// 取消未完成的关注请求
-			GsonHelper.getRequestQueue().a("attention");
+			GsonHelper.getRequestQueue().cancelAll("attention");
 			// The badge is cleared only when the community tab is not in recommended mode.
 			if(!CommunityActivity.isRecommed){
 				mTabView.setTabState(2, false);

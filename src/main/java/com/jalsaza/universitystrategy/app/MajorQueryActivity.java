@@ -22,11 +22,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.haarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;

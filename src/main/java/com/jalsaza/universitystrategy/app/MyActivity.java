@@ -13,13 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.event.EventBus;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -481,9 +481,9 @@ public class MyActivity extends mBaseActivity implements OnClickListener, IIndex
 					tvNewAttention.setText(AppUtils.formatCountDefaultZero(mUserInfo.stat.get(0).focus_num));
 				}
 
-				g_2.a().a(riStudentIcon);
-				d_2 options = new f_2().a(false).b(true).c(R.drawable.icon_user_not_login).d(R.drawable.icon_user_not_login).a(Config.RGB_565).a();
-				g_2.a().a(mUserInfo.avatar, riStudentIcon, options);
+				ImageLoader.getInstance().cancelDisplayTask(riStudentIcon);
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).showImageForEmptyUri(R.drawable.icon_user_not_login).showImageOnFail(R.drawable.icon_user_not_login).bitmapConfig(Config.RGB_565).build();
+				ImageLoader.getInstance().displayImage(mUserInfo.avatar, riStudentIcon, options);
 				mViewGenderAndXingzuo.setGenderAndXingzuo(mUserInfo.gender, mUserInfo.xingzuo_id);
 				mViewGenderAndXingzuo.setVisibility(View.VISIBLE);
 			} else {
@@ -896,7 +896,7 @@ public class MyActivity extends mBaseActivity implements OnClickListener, IIndex
 	protected void onDestroy() {
 		try {
 			unRegisterListener();
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 			HttpRequestManager.resetRequestQueue();
 			EventBus.getDefault().unregister(MyActivity.this);// 取消注册
 		} catch (Exception e) {

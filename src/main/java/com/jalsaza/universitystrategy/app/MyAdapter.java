@@ -3,7 +3,7 @@ package com.jalsaza.universitystrategy.app;
 import android.content.Context;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.BaseInfo.HolderBaseAdapter;
 import com.jalsaza.universitystrategy.BaseInfo.ViewHolder;

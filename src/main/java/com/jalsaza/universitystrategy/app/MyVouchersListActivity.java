@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
@@ -58,7 +58,7 @@ public class MyVouchersListActivity extends mBaseActivity {
 			HttpRequestManager.getString(String.format(ApiUrls.rankSchoolListUrl, "0"), new HttpResponseCallback(){
 
 				@Override
-				public void onErrorResponse(ae error) {
+				public void onErrorResponse(VolleyError error) {
 					ToastUtil.showToast(getApplicationContext(), R.string.connect_server_fail, 1000);
 				}
 

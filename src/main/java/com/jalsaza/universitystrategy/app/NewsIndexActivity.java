@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ao;
-import android.support.v4.view.ck;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.android.volley.ae;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalsaza.universitystrategy.ApiUrls;
@@ -42,7 +42,7 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
  * Hosts one child activity per news tab inside a pager, with a tab strip above it and an optional
  * ad image.
  */
-public class NewsIndexActivity extends ActivityGroup implements ck{
+public class NewsIndexActivity extends ActivityGroup implements OnPageChangeListener{
 	public static String NEWSINDEZ_TABINDEX_FLAG = "NEWSINDEZ_TABINDEX_FLAG";
 	public static String NEWSINDEZ_ISPUSH = "NEWSINDEZ_ISPUSH_FLAG";
 	private int tabIndex = 0;//默认0
@@ -133,7 +133,7 @@ public class NewsIndexActivity extends ActivityGroup implements ck{
 			HttpRequestManager.getString(ApiUrls.newsUrl, new HttpResponseCallback(){
 
 				@Override
-				public void onErrorResponse(ae error) {
+				public void onErrorResponse(VolleyError error) {
 					ToastUtil.showToast(getApplicationContext(), R.string.connect_server_fail, 1000);
 				}
 
@@ -219,18 +219,18 @@ public class NewsIndexActivity extends ActivityGroup implements ck{
 				
 				ivAd.setVisibility(View.VISIBLE);
 				// Cancels any image load still pending for ivAd before starting the new one.
-				g_2.a().a(ivAd);
+				ImageLoader.getInstance().cancelDisplayTask(ivAd);
 				
-				d_2 options = new f_2()
-				.a(false)
-				.b(true)
-				.b(0)
-				.c(0)
-				.d(0)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.showImageOnLoading(0)
+				.showImageForEmptyUri(0)
+				.showImageOnFail(0)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 				
-				g_2.a().a(response.res.ads_img, ivAd, options);
+				ImageLoader.getInstance().displayImage(response.res.ads_img, ivAd, options);
 				ivAd.setOnClickListener(new View.OnClickListener(){
 
 					@Override
@@ -343,7 +343,7 @@ public class NewsIndexActivity extends ActivityGroup implements ck{
 		try{
 			// Stops the shared image loader's pending work before the child activities are torn
 			// down.
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 			
 			if (manager != null) {
 				manager.removeAllActivities();
@@ -382,7 +382,7 @@ public class NewsIndexActivity extends ActivityGroup implements ck{
 	/*-----------------------------MyPageAdapter------------------------------------*/
 	LocalActivityManager manager = null;
 
-	class MyPageAdapter extends ao{
+	class MyPageAdapter extends PagerAdapter{
 
 		@Override
 		public int getCount() {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.jalsaza.universitystrategy.ApiUrls;

@@ -12,12 +12,12 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import cn.sharesdk.framework.Platform;
 
-import com.b.a.b.g_2;
-import com.event.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.ApiUrls;
@@ -454,7 +454,7 @@ public class SchoolInfoActivity extends mBaseActivity implements
 			// 取消网络请求
 			HttpRequestManager.resetRequestQueue();
 			EventBus.getDefault().unregister(this);
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 			unRegisterListener();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.app.res.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.model.interfaceModel.EverydayListResponseModel;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
@@ -215,7 +215,7 @@ public class SchoolInfoBeautifulActivity extends mBaseActivity implements ViewPa
 	@Override
 	protected void onDestroy() {
 		try {
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 			// Clears the view trees of both hosted pages before the activity goes away; a null
 			// page ends the loop early and also skips unRegisterListener.
 			if (list != null && list.size() > 0) {

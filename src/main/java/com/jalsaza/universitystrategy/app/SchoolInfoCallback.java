@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.app;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
@@ -191,7 +191,7 @@ public class SchoolInfoImageList extends mBaseActivity implements android.suppor
         try {
             // Runs before the listeners are dropped; an exception here skips unRegisterListener
             // but onDestroy still finishes.
-            g_2.a().c();
+            ImageLoader.getInstance().clearMemoryCache();
             unRegisterListener();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalsaza.universitystrategy.model.usuallyModel.SchoolInfo;

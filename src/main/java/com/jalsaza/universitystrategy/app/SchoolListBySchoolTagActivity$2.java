@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.app;
 
-import cc.university.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

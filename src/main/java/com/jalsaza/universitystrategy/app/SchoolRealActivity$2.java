@@ -2,7 +2,7 @@ package com.jalsaza.universitystrategy.app;
 
 import android.text.TextUtils;
 
-import cc.university.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.university.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;

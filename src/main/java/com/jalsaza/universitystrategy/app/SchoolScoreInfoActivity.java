@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.res.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;

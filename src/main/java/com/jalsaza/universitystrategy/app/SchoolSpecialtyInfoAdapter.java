@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.strategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.MajorInfoResponseModel;
 import com.jalsaza.universitystrategy.model.usuallyModel.MajorInfoModel;

@@ -9,9 +9,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.strategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.model.EventBusModel.onSelectAreaChangedEvent;

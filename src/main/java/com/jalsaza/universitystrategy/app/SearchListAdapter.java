@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cc.app.build.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.MyInterface.MajorSearchHotInfoBaseModel;
 

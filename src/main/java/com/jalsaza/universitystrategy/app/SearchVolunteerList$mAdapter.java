@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.SearchVolunteerResponseModel;
 import com.jalsaza.universitystrategy.util.ClickThrottle;

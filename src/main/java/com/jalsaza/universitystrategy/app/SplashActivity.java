@@ -14,13 +14,13 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import cn.sharesdk.framework.Platform;
 
 import com.android.volley.VolleyError;
-import com.b.a.b.g_2;
-import com.event.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
@@ -284,7 +284,7 @@ public class SplashActivity extends mBaseActivity implements
 	}
 
 	public void initImageLoader() {
-		g_2.a().b();
+		ImageLoader.getInstance().isInited();
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class SplashActivity extends mBaseActivity implements
 
 		stopThread();
 		try {
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -472,7 +472,7 @@ public class SplashActivity extends mBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		try {
-			g_2.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 			unRegisterListener();
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -15,10 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.content.Intent;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;

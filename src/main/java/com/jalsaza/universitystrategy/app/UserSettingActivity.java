@@ -11,12 +11,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.app.client.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.android.volley.ae;
-import com.b.a.b.g_2;
-import com.b.a.c.h;
-import com.event.EventBus;
+import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
@@ -289,7 +289,7 @@ public class UserSettingActivity extends mBaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void onErrorResponse(ae error) {
+			public void onErrorResponse(VolleyError error) {
 				isLoading = false;
 				runOnUiThread(new Runnable() {
 					@Override
@@ -370,7 +370,7 @@ public class UserSettingActivity extends mBaseActivity implements View.OnClickLi
 			long result = 0;
 			// The total is the sum of two trees, this cache directory plus the DirectoryHelper
 			// directory below, so the figure shown covers both.
-			File cacheFile = h.b(activity.getApplicationContext());
+			File cacheFile = StorageUtils.getIndividualCacheDirectory(activity.getApplicationContext());
 			result += dirSize(cacheFile);
 
 			String filePath = new DirectoryHelper().getDir(activity, "").getPath();
@@ -406,10 +406,10 @@ public class UserSettingActivity extends mBaseActivity implements View.OnClickLi
 
 		@Override
 		protected Boolean doInBackground(Context... params) {
-			// Clears both caches held by g_2 before deleting the app directory; the result is
+			// Clears both caches held by the image loader before deleting the app directory; the result is
 			// always true, so the success toast and the "0.00M" reset always run.
-			g_2.a().d();
-			g_2.a().c();
+			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 			
 			String filePath = new DirectoryHelper().getDir(activity, "").getPath();
 			AppUtils.deleteRecursively(new File(filePath));

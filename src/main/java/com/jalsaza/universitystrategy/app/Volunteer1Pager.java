@@ -9,9 +9,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cc.app.client.R;
+import com.jalsaza.universitystrategy.R;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.BasePage;
 import com.jalsaza.universitystrategy.model.EventBusModel.onSelectAreaChangedEvent;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;

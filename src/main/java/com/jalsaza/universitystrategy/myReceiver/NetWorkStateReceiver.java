@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.model.EventBusModel.onRebindPushEvent;
 import com.jalsaza.universitystrategy.util.LogUtils;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.GsonFactory;
 import com.jalsaza.universitystrategy.model.EventBusModel.onNewNotificationEvent;
 import com.jalsaza.universitystrategy.model.usuallyModel.PushUnReadQuestionModel;

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image-load listener that shows a loaded bitmap as a rounded square. The start, failure and
  * cancel callbacks do nothing.
  */
-class BlurredImageListener implements a_2 {
+class BlurredImageListener implements ImageLoadingListener {
 	@Override
-	public void a(String url, View view) {
+	public void onLoadingStarted(String url, View view) {
 	}
 
 	@Override
-	public void a(String url, View view, Bitmap bmp) {
+	public void onLoadingComplete(String url, View view, Bitmap bmp) {
 		ImageView iv = (ImageView) view;
 		
 		// The bitmap is cropped to a square before rounding, so the 10-pixel corner radius is
@@ -29,10 +29,10 @@ class BlurredImageListener implements a_2 {
 	}
 
 	@Override
-	public void a(String url, View view,com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void b(String url, View view) {
+	public void onLoadingCancelled(String url, View view) {
 	}
 }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalsaza.universitystrategy.model.MyInterface.StringImageViewResulCallback;
 
 /**
  * Image-load listener that notifies the callback with the target ImageView once its bitmap is set.
  */
-class ImageViewCallbackListener implements a_2
+class ImageViewCallbackListener implements ImageLoadingListener
 {
 
 	final private StringImageViewResulCallback callback;
@@ -20,12 +20,12 @@ class ImageViewCallbackListener implements a_2
 	}
 
 	@Override
-	public void a(String url, View view) {
+	public void onLoadingStarted(String url, View view) {
 
 	}
 
 	@Override
-	public void a(String url, View view, Bitmap bmp) {
+	public void onLoadingComplete(String url, View view, Bitmap bmp) {
 
 		ImageView iv=(ImageView)view;
 		// The bitmap is set as loaded, without cropping or a scale change. Only success is
@@ -36,12 +36,12 @@ class ImageViewCallbackListener implements a_2
 	}
 
 	@Override
-	public void a(String url, View imageView, com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String url, View imageView, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String url, View view) {
+	public void onLoadingCancelled(String url, View view) {
 
 	}
 	

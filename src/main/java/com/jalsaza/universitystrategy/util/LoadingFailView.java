@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cc.app.resources.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.widget.LoadingFailreViewProgrammer;

@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cc.universitystrategy.res.R;
+import com.jalsaza.universitystrategy.R;
 
 import java.util.Random;
 

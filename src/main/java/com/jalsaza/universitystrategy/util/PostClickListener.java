@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import cc.universitystrategy.res.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.app.BrowserActivity;
 import com.jalsaza.universitystrategy.app.CommunityPostDetailActivity;

@@ -2,7 +2,7 @@ package com.jalsaza.universitystrategy.util;
 
 import android.view.View;
 
-import cc.app.main.R;
+import com.jalsaza.universitystrategy.R;
 
 /**
  * This listener handles every button in the share sheet and delegates to its ShareHelper owner.

@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.util;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;

@@ -15,11 +15,11 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onFailure(Throwable error, String message) {
         if (callback != null) {
             callback.onStringResul("发帖图片上传失败", false);
         }
-        super.onFailure(message);
+        super.onFailure(error, message);
     }
 
     @Override

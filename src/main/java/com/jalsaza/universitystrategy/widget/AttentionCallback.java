@@ -3,7 +3,7 @@ package com.jalsaza.universitystrategy.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.dao.AttentionCache;
 import com.jalsaza.universitystrategy.model.MyInterface.StringTrueFalseResulCallback;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.util.AppUtils;
 

@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.widget;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.util.DownloadListener;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.ForceUpdateModel;
 import com.jalsaza.universitystrategy.util.ApkDownloader;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 public class GrabRedEnvelopeDialog extends Dialog implements View.OnClickListener{
 	private TextView messageView;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

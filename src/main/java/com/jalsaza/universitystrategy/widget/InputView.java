@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.pelvevik.androidemojidemo.MsgFaceUtils;
 import com.pelvevik.androidemojidemo.OnInputViewClickListener;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.pelvevik.androidemojidemo.MsgFaceUtils;
 import com.pelvevik.androidemojidemo.OnInputViewClickListener;

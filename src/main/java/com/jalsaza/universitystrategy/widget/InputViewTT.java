@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.strategy.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.pelvevik.androidemojidemo.MsgFaceUtils;
 import com.pelvevik.androidemojidemo.OnInputViewClickListener;

@@ -3,7 +3,7 @@ package com.jalsaza.universitystrategy.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 /**
  * Closes the popup when a touch is released above the panel.

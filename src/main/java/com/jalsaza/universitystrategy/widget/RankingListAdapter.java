@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.UserCommunityGoodRankModel;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;

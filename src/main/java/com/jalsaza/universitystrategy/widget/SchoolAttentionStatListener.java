@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.widget;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.MyInterface.ChangeSchoolStat;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.app.resources.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityPostDetaiReplylModel;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;

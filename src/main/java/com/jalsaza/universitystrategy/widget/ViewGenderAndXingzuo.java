@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.main.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.util.AppUtils;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.main.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityPostDetaiReplylModel;
 import com.jalsaza.universitystrategy.util.AppUtils;

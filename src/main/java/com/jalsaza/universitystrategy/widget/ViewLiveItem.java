@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cc.universitystrategy.main.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.interfaceModel.LiveListModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.LiveListModelLiveTag;

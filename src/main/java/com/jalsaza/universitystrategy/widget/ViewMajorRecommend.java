@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cc.c9cd62f.k4748.R;
+import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.MyInterface.MajorSearchHotInfoBaseModel;
 import com.jalsaza.universitystrategy.model.MyInterface.OnHotMajorItemClickListener;

@@ -14,7 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cc.gaokao.app.R;
+import com.jalsaza.universitystrategy.R;
 
 import java.util.List;
 
