@@ -1,0 +1,6 @@
+// Stand-in for the renamed WilliamChart grid type (com.jalsaza.chart.view.GridType).
+package com.jalsaza.chart.view;
+
+public enum GridType {
+	HORIZONTAL
+}
