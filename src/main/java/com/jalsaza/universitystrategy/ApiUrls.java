@@ -309,4 +309,16 @@ public class ApiUrls {
     public static String findUserIndexUrl = apiBaseUrl + "/find-user-index?rand=%1$s&break_count=%2$s&pagesize=%3$s&uid=%4$s&gkptoken=%5$s";
 
     public static int defaultIndex = 0;
+
+    // 回复里相对路径图片的前缀
+    public static String SERVERIP = imageOssBaseUrl;
+
+    // 接口缓存的有效期（毫秒），过期的缓存会被清掉
+    public static long cache_expire_time = 7L * 24 * 60 * 60 * 1000;
+
+    // 进入圈子时要打开的页签：0 推荐，1 关注
+    public static int pendingCount = 0;
+
+    // 标题栏右侧按钮的占位文字
+    public static String titleRightButton = indentSpaces;
 }

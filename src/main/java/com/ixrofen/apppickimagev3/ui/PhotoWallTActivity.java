@@ -330,6 +330,8 @@ public class PhotoWallTActivity extends Activity implements
 		Intent intent = new Intent(this, PhotoAlbumTActivity.class);
 		// REORDER_TO_FRONT brings back an existing album activity instead of stacking a new one.
 		intent.addFlags(android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		// The album hands the caller's result on to the wall it opens again.
+		intent.addFlags(android.content.Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
 		// Only the first switch to the album passes the latest count and cover image, and only
 		// when the list is not empty.

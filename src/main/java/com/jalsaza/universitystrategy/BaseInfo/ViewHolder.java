@@ -70,4 +70,7 @@ public class ViewHolder
     return this;
   }
 
+  public ViewHolder setText(int tvId, String text) {
+    return setText2(tvId, text);
+  }
 }

@@ -8,9 +8,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jalsaza.universitystrategy.R;
 
@@ -33,7 +36,7 @@ import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.LoadingFailView;
 import com.jalsaza.universitystrategy.util.LoadingIndicator;
 import com.jalsaza.universitystrategy.util.ShareHelper;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.LoadingDialog;
 import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -48,7 +51,7 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 		PlatformActionListener {
 	public String mPageTitle = "mBaseActivity";
 	/**
-	 * Static, so one cached user is shared by every activity; it is filled from SharedPrefsHelper
+	 * Static, so one cached user is shared by every activity; it is filled from UserPrefs
 	 * on first access and replaced by initUserInfo.
 	 */
 	public static UserInfoModelNew mUserInfo = null;
@@ -135,7 +138,7 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 	 */
 	public UserInfoModelNew getUserInfo() {
 		if (mUserInfo == null) {
-			SharedPrefsHelper sp = new SharedPrefsHelper(mBaseActivity.this);
+			UserPrefs sp = new UserPrefs(mBaseActivity.this);
 			mUserInfo = sp.getUserInfo();
 		}
 		return mUserInfo;
@@ -149,12 +152,12 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 	public void initUserInfo(UserInfoModelNew info) {
 		try {
 			if (info == null) {
-				SharedPrefsHelper sp = new SharedPrefsHelper(
+				UserPrefs sp = new UserPrefs(
 						getApplicationContext());
 				sp.saveUserInfo(new UserInfoModelNew());
 				mUserInfo = sp.getUserInfo();
 			} else {
-				SharedPrefsHelper sp = new SharedPrefsHelper(
+				UserPrefs sp = new UserPrefs(
 						getApplicationContext());
 				sp.saveUserInfo(info);
 				mUserInfo = sp.getUserInfo();
@@ -184,6 +187,15 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 		// super.onCreate runs last, so the ShareHelper, Gson and user cache are ready before the
 		// superclass restores state.
 		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Returns a plain View, so a lookup passed straight to an overloaded method (such as
+	 * PopupWindow.showAtLocation) picks the View form.
+	 */
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	@Override
@@ -508,4 +520,57 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 
 	}
 
+	/** The loading dialog, made on first use. */
+	public LoadingDialog getLoadingProgreeDialog() {
+		if (null == mLoadingDialog) {
+			mLoadingDialog = new LoadingDialog(mBaseActivity.this,
+					R.style.mydialog_dialogT);
+		}
+		return mLoadingDialog;
+	}
+
+	public void dissmisProgreeDialog() {
+		hideLoadingProgress();
+	}
+
+	/** 列表最后一行：没有更多数据 */
+	public View getNoMoreViewForList(View convertView) {
+		return getListTipRow(convertView, "没有更多了", LayoutParams.WRAP_CONTENT);
+	}
+
+	/** 列表倒数第二行：加载中 */
+	public View getLoadingViewForList(View convertView) {
+		return getListTipRow(convertView, "正在加载…", LayoutParams.WRAP_CONTENT);
+	}
+
+	/** 列表里只占高度的空行 */
+	public View getNoDataHeightView(View convertView, int height) {
+		return getListTipRow(convertView, "", height);
+	}
+
+	/**
+	 * Turns a list row into a one-line tip: its own children are hidden and a centred text of the
+	 * given height is shown in their place.
+	 */
+	private View getListTipRow(View convertView, String text, int height) {
+		if (!(convertView instanceof ViewGroup)) {
+			return convertView;
+		}
+		ViewGroup row = (ViewGroup) convertView;
+		TextView tip = (TextView) row.findViewWithTag("list_tip_row");
+		for (int i = 0; i < row.getChildCount(); i++) {
+			row.getChildAt(i).setVisibility(View.GONE);
+		}
+		if (tip == null) {
+			tip = new TextView(this);
+			tip.setTag("list_tip_row");
+			tip.setGravity(Gravity.CENTER);
+			row.addView(tip, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+		}
+		tip.getLayoutParams().height = height;
+		tip.setPadding(0, height == LayoutParams.WRAP_CONTENT ? 20 : 0, 0, height == LayoutParams.WRAP_CONTENT ? 20 : 0);
+		tip.setText(text);
+		tip.setVisibility(View.VISIBLE);
+		return convertView;
+	}
 }

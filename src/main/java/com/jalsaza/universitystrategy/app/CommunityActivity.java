@@ -46,7 +46,7 @@ import com.jalsaza.universitystrategy.model.EventBusModel.onUserLoginEvent;
 import com.jalsaza.universitystrategy.model.MyInterface.IIndexViewPagerInitData;
 import com.jalsaza.universitystrategy.model.MyInterface.IShareListener;
 import com.jalsaza.universitystrategy.model.MyInterface.NetRequestStateBean;
-import com.jalsaza.universitystrategy.model.MyInterface.StringResulCallback;
+import com.jalsaza.universitystrategy.BaseInfo.StringResulCallback;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomeModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomePostModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomeResponseModel;
@@ -225,7 +225,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		if(TextUtils.isEmpty(mUserInfo.user_id)){
 		    PopupWindow loginPop = getLoginPop(ThirdLoginActivity.ThiredLoginSource_MyIndexLogin);
 		    
-			loginPop.showAtLocation(findViewById(R.id.llMyContent),
+			loginPop.showAtLocation((View) findViewById(R.id.llMyContent),
 					Gravity.CENTER, 0, 0);
 			// 更新popupWindow的状态
 			loginPop.update();
@@ -512,7 +512,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		
 		shareLoginPop = getShareLogin(this);
 		
-		shareLoginPop.showAtLocation(findViewById(R.id.llMyContent),
+		shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent),
 				Gravity.CENTER, 0, 0);
 		// 更新popupWindow的状态
 		shareLoginPop.update();
@@ -828,7 +828,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		shareNotDownADRESS = ApiUrls.postShareSubjectUrl+"sid="+bean_id+"&uid="+mUserInfo.user_id;
 		
 		shareLoginPop = getShareLogin(CommunityActivity.this);
-		shareLoginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+		shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 		// 更新popupWindow的状态
 		shareLoginPop.update();
 		
@@ -1373,7 +1373,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 				// A convertView of another type is returned unchanged, showing its old content.
 				if(contentView instanceof ViewCommunityPost){			
 					  
-					((ViewCommunityPost)contentView).refreshViewPost(model_data,AppUtils.dpToPx(95,CommunityActivity.this), AppUtils.dpToPx(140,CommunityActivity.this), screenWidth, CommunityActivity.this,null,null,mOnPostClickListener,CommunityActivity.this, null,true,false); 
+					((ViewCommunityPost)contentView).refreshViewPost(model_data, screenWidth, mOnPostClickListener);
 				}	
 				
 				
@@ -1389,9 +1389,29 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	PostClickListener mOnPostClickListener =new PostClickListener() {
 	    	
 	    	/**
-	    	 * 添加帖子到集合  说说 问答
+	    	 * 帖子卡片上的操作：1 换话题，2 想说点啥，3 好友回答，4 喊他们
 	    	 */
 	    	@Override
+	    	public void onPostClick(ViewCommunityPost view, int clickType, String postId, String title, String topicId, String topicTitle, String url) {
+	    		switch (clickType) {
+	    		case 1:
+	    			onChange(view, postId, title, topicId, topicTitle);
+	    			break;
+	    		case 2:
+	    			onWantToSay(topicId, topicTitle, false);
+	    			break;
+	    		case 3:
+	    			onFriendAnswer(topicId, topicTitle);
+	    			break;
+	    		case 4:
+	    			callThem(title, topicTitle, url);
+	    			break;
+	    		}
+	    	}
+	    	
+	    	/**
+	    	 * 添加帖子到集合  说说 问答
+	    	 */
 	    	public void addPostToSelected(String postId,boolean isAdd){
 	    		if(isAdd){
 	    			// Posts and replies share the global Bimp.tempSelectPost collection, so their
@@ -1405,7 +1425,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 	    	 * 添加答案到集合  
 	    	 */
-	    	@Override
 	    	public void addReplyToSelected(String postId,boolean isAdd){
 	    		if(isAdd){
 	    			Bimp.tempSelectPost.add(postId);
@@ -1417,7 +1436,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 	    	 * 举报
 	    	 */
-	    	@Override
 	    	public void onReport(String postId,String postContent,final int position) {
 	    		 
 	    		if(!checkLogin()){
@@ -1428,7 +1446,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	 * 更换话题
 	    	 * @param mode
 	    	 */
-	    	@Override
 			public void onChange(ViewCommunityPost mode,String bean_id,String name,String subjectId,String subjectPostId){
 	    		if(!checkLogin()){
     				return;
@@ -1439,7 +1456,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 	    	 * 刷脸认证
 	    	 */
-	    	@Override
 			public void onBrush(String mode) {
     			Intent intentBrush = new Intent(CommunityActivity.this, BrushfaceVerificationActivity.class);
     			startActivity(intentBrush);
@@ -1452,7 +1468,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	 * @param user_ptype 用户祖认证类型
 	    	 * @param user_pvalue 用户祖认证品牌
 	    	 */
-	    	@Override
 			public void onTalentcert(String user_id,String user_name,String user_ptype,String user_pvalue) {
 	    		if(!checkLogin()){
     				return;
@@ -1464,7 +1479,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 	    	 * 发广播
 	    	 */
-	    	@Override
 			public void onNewcomment(String user_id,String user_name) {
 	    		if(!checkLogin()){
     				return;
@@ -1480,7 +1494,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	 * 分享贴子到第三方平台
 	    	 * @param sharemodel
 	    	 */
-	    	@Override
 			public void onShareThem(CommunityHomeModel sharemodel) {
 	    		if(!checkLogin()){
     				return;
@@ -1493,7 +1506,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 		     * 关注按钮的监听操作
 		     */
-	    	@Override
 			public void onAttetion(final FocusCenterModel mapModel, final TextView tvAttention,final PullToRefreshListView snsListView,final TextView tvCancle) {
 	    		
 	    		if(!checkLogin()){
@@ -1504,7 +1516,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 		     * 好友回答
 		     */
-	    	@Override
 			public void onFriendAnswer(String bean_id, String name) {
 	    		if(!checkLogin()){
     				return;
@@ -1515,7 +1526,6 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	    	/**
 		     * 想说点啥
 		     */
-	    	@Override
 			public void onWantToSay(String id, String postTitle,boolean isNeedDeleteAttention) {
 	    		if(!checkLogin()){
     				return;

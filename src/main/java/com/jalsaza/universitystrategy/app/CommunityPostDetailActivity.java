@@ -49,7 +49,6 @@ import com.jalsaza.universitystrategy.model.interfaceModel.CommunityPostDetailRe
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityPostUpdateInfoResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityTopicDeleteReplyResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityTopicDetailJoinModel;
-import com.jalsaza.universitystrategy.model.interfaceModel.ReplyPicModel;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.BitmapHelp;
 import com.jalsaza.universitystrategy.util.PeriscopeLayout;
@@ -209,7 +208,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		// getTargetPosition() has to account for this.
 		lv.addHeaderView(v);
 		// BOTH enables pull-down refresh (page 0) and pull-up load of the next page. The two are
-		// told apart in onRefresh through isShownHeader().
+		// told apart in onRefresh through getCurrentMode().
 		src_data.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		tvCommunityReplyPost = (TextView) findViewById(R.id.tvCommunityReplyPost);
 		mPeriscopeLayout = (PeriscopeLayout) findViewById(R.id.mPeriscopeLayout);
@@ -247,7 +246,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			@Override
 			public void onRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				if(refreshView.isShownHeader()){
+				if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
 					initNetData(true, false,false, 0);
 				}else{
 					if (mNetRequestStateBean.hasData) {
@@ -694,6 +693,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 				OssManager.getInstance().uploadFile(this, q, i, 1, new OssManager.UploadImageCallBack(){
 					@Override
 					public void onSuccess(String objectKey, String imgUrl, int index) {
+						upLoadSuccesssMap.put(index, objectKey);
 					}
 					@Override
 					public void onSuccessAll() {
@@ -825,14 +825,14 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 				ToastUtil.show(getApplicationContext(), model.errmsg, 1000);
 			}else{
 				if(model.res.size()>0){
-					if(mInputViewT!=null)mInputViewT.clearInput();
+					if(mInputViewT!=null)mInputViewT.clearEditText();
 					ToastUtil.show(getApplicationContext(), "回复成功", 1000);
 					// The task popup appears only when the first ext_1 entry has show_task "1".
 					if(model.ext_1!=null && model.ext_1.size()>0 && model.ext_1.get(0)!=null && "1".equals(model.ext_1.get(0).show_task)){
 						//显示任务进度
 						TaskNoticePopup mTaskNoticePopup = new TaskNoticePopup(getApplicationContext());
 						mTaskNoticePopup.showTaskGold(model.ext_1.get(0).task_process);
-						mTaskNoticePopup.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+						mTaskNoticePopup.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 					}
 					addToLacalList(model.res.get(0));
 					mAdapter.notifyDataSetChanged();
@@ -918,7 +918,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		boolean reBoolean = false;
 		if(TextUtils.isEmpty(mUserInfo.user_id)){
 			PopupWindow loginPop = getLoginPop(ThirdLoginActivity.ThiredLoginSource_MyIndexLogin);
-			loginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+			loginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 			loginPop.update();
 		}else{
 			reBoolean = true;
@@ -957,7 +957,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 				mPostOptionPopup.setOptionMode(1);
 			}
 			mPostOptionPopup.setOptListener(this);
-			mPostOptionPopup.showAtLocation(findViewById(R.id.llMyContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mPostOptionPopup.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			
 			
 		}else if (id == R.id.llReport){
@@ -1177,15 +1177,16 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			if(item.img!=null){
 				if(item.img.size()>0){
 					holder.ivInstant.setVisibility(View.VISIBLE);
-					mbitmapUtils.display(holder.ivInstant,ApiUrls.SERVERIP+item.img.get(0).img);
+					mbitmapUtils.display(holder.ivInstant,ApiUrls.SERVERIP+item.img.get(0));
 					holder.ivInstant.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							//图片点击
 							ArrayList<String> list = new ArrayList<String>();
-							for (ReplyPicModel replyPic : item.img) {
-								if(!TextUtils.isEmpty(replyPic.img)){
-									list.add(ApiUrls.SERVERIP+replyPic.img);
+							// The previewer puts the image host in front of these paths itself.
+							for (String replyPic : item.img) {
+								if(!TextUtils.isEmpty(replyPic)){
+									list.add(replyPic);
 								}
 
 							}
@@ -1266,7 +1267,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			
 			// The role is passed to the user centre only when the author has an avatar; otherwise
 			// -1 is passed.
-			int openPic = -1;
+			String openPic = "-1";
 			if(!TextUtils.isEmpty(item.user.get(0).avatar)){
 				openPic = item.user.get(0).role;
 			}
@@ -1557,7 +1558,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		shareImage = "";
 		shareNewAppTitle = ApiUrls.appSlogan;
 		shareLoginPop = getShareLogin(this);
-		shareLoginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+		shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 		shareLoginPop.update();
 	}
 	

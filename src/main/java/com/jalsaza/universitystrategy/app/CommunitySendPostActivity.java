@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
-import com.ixrofen.apppickimagev3.ui.PhotoWallActivity;
+import com.ixrofen.apppickimagev3.ui.PhotoWallTActivity;
 import com.ixrofen.apppickimagev3.utils.ScreenUtils;
 import de.greenrobot.event.EventBus;
 import com.pelvevik.androidemojidemo.OnInputViewClickListener;
@@ -615,7 +615,7 @@ public class CommunitySendPostActivity extends mBaseActivity implements View.OnC
 		case 0:
 			// 清除之前选取过的图
 			ImageSelectionManager.getInstance().clear();
-			Intent intent = new Intent(this, PhotoWallActivity.class);
+			Intent intent = new Intent(this, PhotoWallTActivity.class);
 			startActivityForResult(intent, COMMUNITY_CODE_PICTURE);
 			break;
 		/** 拍照 **/

@@ -407,7 +407,7 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 		if (TextUtils.isEmpty(mUserInfo.user_id)) {
 			isLogined = false;
 			PopupWindow loginPop = getLoginPop(ThirdLoginActivity.ThiredLoginSource_MyIndexLogin);
-			loginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+			loginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 			loginPop.update();
 		}
 		return isLogined;
@@ -424,7 +424,7 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 		shareNotDownADRESS = picUrl;
 		shareNewAppTitle = nickname;
 		this.shareLoginPop = getShareLogin(CommunityTop10Activity.this);
-		this.shareLoginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+		this.shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 		this.shareLoginPop.update();
 	}
 	
@@ -443,7 +443,7 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 		// A logged-out user has an empty user_id, so the link ends with "uid=" and no value.
 		shareNotDownADRESS = ApiUrls.postShareSubjectUrl + "sid=" + topicId + "&uid=" + mUserInfo.user_id;
 		this.shareLoginPop = getShareLogin(CommunityTop10Activity.this);
-		this.shareLoginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+		this.shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 		this.shareLoginPop.update();
 	}
 	

@@ -492,7 +492,7 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 			// no request is sent.
 			if(TextUtils.isEmpty(mUserInfo.user_id)){//未登录
 				PopupWindow popwindow=getLoginPop(ThirdLoginActivity.ThiredLoginSource_MyIndexLogin);
-				popwindow.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+				popwindow.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 				popwindow.update();	
 				return;
 			};
@@ -513,7 +513,7 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 		case R.id.tvSendPost:
 			if(TextUtils.isEmpty(mUserInfo.user_id)){//未登录
 				PopupWindow popwindow=getLoginPop(ThirdLoginActivity.ThiredLoginSource_MyIndexLogin);
-				popwindow.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+				popwindow.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 				popwindow.update();	
 				return;
 			};
@@ -562,7 +562,7 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 			List<CommunityTopicDetailJoinModel> join_users=model.info.join_user;		
 			// join_num is only used when at least one join user exists. Otherwise the participant
 			// strip is hidden.
-			int join_num=-1;
+			String join_num="-1";
 			if(join_users!=null)
 			if(join_users.size()>0){//至少有一个参与用户
 				join_num=model.info.join_num;
@@ -610,7 +610,7 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 			shareNotDownADRESS=ApiUrls.postShareSubjectUrl+"sid="+subject_id+"&uid="+mUserInfo.user_id;
 			opreateType=0;
 			shareLoginPop=getShareLogin(this);
-			shareLoginPop.showAtLocation(findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
+			shareLoginPop.showAtLocation((View) findViewById(R.id.llMyContent), Gravity.CENTER, 0, 0);
 			shareLoginPop.update();	
 	}
 

@@ -32,7 +32,7 @@ import com.jalsaza.universitystrategy.model.interfaceModel.InterfaceResponseBase
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.MyCutTimeView;
 import com.jalsaza.universitystrategy.widget.MyFloatScrollView;
 import com.jalsaza.universitystrategy.widget.ForecastSubjectPopup;
@@ -102,7 +102,7 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 	 * 初始化倒计时数据
 	 */
 	private void initCutTimeSchedule() {
-		SharedPrefsHelper shared= new SharedPrefsHelper(this);
+		UserPrefs shared= new UserPrefs(this);
 		// trim() is called on the stored schedule string, so getRecommendScheduleData must not
 		// return null here. The user data is fetched only when nothing is stored.
 		if(TextUtils.isEmpty(shared.getRecommendScheduleData().trim())){

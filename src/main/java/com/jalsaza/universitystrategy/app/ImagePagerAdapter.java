@@ -60,6 +60,7 @@ class ImagePagerAdapter extends PagerAdapter {
                         .build();
                 ImageLoader.getInstance().displayImage(imgPath, mImageView, options);
                 container.addView(mImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                activity.jazzy_pager.setObjectForPosition(mImageView, position);
             }
         }
 

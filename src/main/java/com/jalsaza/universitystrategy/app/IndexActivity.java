@@ -58,7 +58,7 @@ import com.jalsaza.universitystrategy.util.LogUtils;
 import com.jalsaza.universitystrategy.util.UiUtils;
 import com.jalsaza.universitystrategy.widget.CustomPullToRefreshScrollView;
 import com.jalsaza.universitystrategy.widget.ForceUpdateDialog;
-import com.jalsaza.universitystrategy.widget.ImageShape;
+import com.jalsaza.universitystrategy.widget.ImageDisplayType;
 import com.jalsaza.universitystrategy.widget.LabeledDrawable;
 import com.jalsaza.universitystrategy.widget.MyGridView;
 import com.jalsaza.universitystrategy.widget.NetImageView;
@@ -1043,7 +1043,7 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 			if(activity.picList != null && activity.picList.size() > 0){
 				ivIndexAd.setDefaultImageResId(R.drawable.empty_photo);
 				final IndexTopAdModel model = activity.picList.get(arg1 % activity.picList.size());
-				ivIndexAd.loadImage(model.pic, ImageShape.DEFAULT);
+				ivIndexAd.loadImage(model.pic, ImageDisplayType.DEFAULT);
 				
 				final String redirect_type =model.redirect_type;
 				final String url=model.url;

@@ -21,7 +21,7 @@ import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.model.interfaceModel.InterfaceResponseBase;
 import com.jalsaza.universitystrategy.model.interfaceModel.SchoolRankLTabResponseModel;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
 import com.jalsaza.universitystrategy.widget.MyAppTitle;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
@@ -129,7 +129,7 @@ public class IndexSchoolRankActivity extends mBaseActivity implements ViewPager.
 	 * 显示第一次Style
 	 */
 	final void initFirstStyle() {
-		final SharedPrefsHelper helper = new SharedPrefsHelper(this);
+		final UserPrefs helper = new UserPrefs(this);
 		// The overlay appears once; the flag is cleared as soon as it is shown, not when it is
 		// dismissed.
 		if (helper.isFirstOpenRanklist()) {

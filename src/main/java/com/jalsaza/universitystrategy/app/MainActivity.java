@@ -43,7 +43,7 @@ import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 import com.jalsaza.universitystrategy.util.GsonHelper;
 import com.jalsaza.universitystrategy.util.JsonResponseListener;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.VersionUtils;
 import com.jalsaza.universitystrategy.widget.NoScrollViewPager;
 import com.jalsaza.universitystrategy.widget.TabChangeListener;
@@ -228,7 +228,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 											mBaseActivity.mUserInfo.gps_prov_id = provinceInfoInterface.res.prov_id;
 											mBaseActivity.mUserInfo.gps_prov_name = provinceInfoInterface.res.prov_name;
 
-											SharedPrefsHelper sph = new SharedPrefsHelper(getApplicationContext());
+											UserPrefs sph = new UserPrefs(getApplicationContext());
 											sph.saveGpsProvince(provinceInfoInterface.res.prov_id, provinceInfoInterface.res.prov_name);
 											sph.saveUserInfo(mBaseActivity.mUserInfo);
 											// Set last, after both the in-memory user info and
@@ -428,7 +428,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 
 	private UserInfoModelNew getUserInfoModel() {
 
-		mUserInfo = new SharedPrefsHelper(getApplicationContext()).getUserInfo();
+		mUserInfo = new UserPrefs(getApplicationContext()).getUserInfo();
 		return mUserInfo;
 	}
 
@@ -623,7 +623,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 	}
 	
 	private void initHuanxin() {
-		SharedPrefsHelper prefsHelper = new SharedPrefsHelper(getApplicationContext());
+		UserPrefs prefsHelper = new UserPrefs(getApplicationContext());
 		UserInfoModelNew infoModelNew = prefsHelper.getUserInfo();
 		// Login is skipped when no stored user id exists.
 		if( infoModelNew != null && !TextUtils.isEmpty(infoModelNew.user_id)){

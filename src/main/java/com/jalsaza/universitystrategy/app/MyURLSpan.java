@@ -14,14 +14,14 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
 /**
 	 * 回复详细点击跳转
 	 * */
-	class CommunityPostDetailActivity$MyURLSpan extends ClickableSpan {
+	class MyURLSpan extends ClickableSpan {
 		/**
 		 * Link target opened in the in-app browser when the span is tapped.
 		 */
 		private String mUrl;
 		private Context mContext;
 
-		CommunityPostDetailActivity$MyURLSpan(Context ctx, String url) {
+		MyURLSpan(Context ctx, String url) {
 			this.mUrl = url;
 			this.mContext = ctx;
 		}

@@ -43,7 +43,7 @@ import com.jalsaza.universitystrategy.util.LogUtils;
 import com.jalsaza.universitystrategy.util.SimpleLoadingIndicator;
 import com.jalsaza.universitystrategy.widget.AreaPopupWindow;
 import com.jalsaza.universitystrategy.widget.AreaSelectListener;
-import com.jalsaza.universitystrategy.widget.ImageShape;
+import com.jalsaza.universitystrategy.widget.ImageDisplayType;
 import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
 import com.jalsaza.universitystrategy.widget.MajorSelectPopup;
 import com.jalsaza.universitystrategy.widget.MyAppTitle;
@@ -469,7 +469,7 @@ public class SchoolCanObtainActivity extends mBaseActivity implements View.OnCli
 			if (infoModel != null) {
 				holder.tvSchoolName.setText(infoModel.uni_name);
 				String logoUrl = String.format(ApiUrls.schoolLogoUrl, infoModel.uni_id, size, size);
-				holder.ivSchoolIcon.loadImage(logoUrl, ImageShape.CIRCLE);
+				holder.ivSchoolIcon.loadImage(logoUrl, ImageDisplayType.CIRCLE);
 				holder.tvScoreLine.setText(getScoreText(1, infoModel.low));
 				holder.tvPlanNum.setText(getScoreText(2, infoModel.plan_num));
 				holder.tvSchoolDesc.setText("专业录取:" + infoModel.major_rate);

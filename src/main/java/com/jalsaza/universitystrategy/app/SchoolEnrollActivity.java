@@ -194,7 +194,7 @@ public class SchoolEnrollActivity extends mBaseActivity implements View.OnClickL
 	}
 
 	private void selectSchool() {
-		Intent mIntent = new Intent(this, SelectSchoolActivity.class);
+		Intent mIntent = new Intent(this, SearchSchool.class);
 		mIntent.putExtra("SELECT_SCHOOL_ID_FLAG", selectschool_Uni_id);
 		mIntent.putExtra("SELECT_SCHOOL_NAME_FLAG", tvSchoolName.getText().toString());
 		mIntent.putExtra("SELECT_SCHOOL_FROM_LONG_FLAG", selectAreaFromFlag);

@@ -38,7 +38,7 @@ import com.jalsaza.universitystrategy.util.Logger;
 import com.jalsaza.universitystrategy.util.SimpleLoadingIndicator;
 import com.jalsaza.universitystrategy.widget.AreaPopupWindow;
 import com.jalsaza.universitystrategy.widget.AreaSelectListener;
-import com.jalsaza.universitystrategy.widget.ImageShape;
+import com.jalsaza.universitystrategy.widget.ImageDisplayType;
 import com.jalsaza.universitystrategy.widget.MajorSelectPopup;
 import com.jalsaza.universitystrategy.widget.NetImageView;
 import com.jalsaza.universitystrategy.widget.OnBatchSelectListener;
@@ -233,7 +233,7 @@ public class SchoolSelectActivity extends mBaseActivity implements View.OnClickL
 			// Unset filters hold "-" and go into the URL as empty strings. A missing province
 			// falls back to "11". The formatted URL is also the cache key, so any change to the
 			// parameter order or format orphans the existing cache entries.
-			urlStr = String.format(ApiUrls.SCHOOL_SELECT_URL, "", handleParams(selectedAreaId), handleParams(selectedbatchId),
+			urlStr = String.format(ApiUrls.universitySearchUrl, "", handleParams(selectedAreaId), handleParams(selectedbatchId),
 					handleAreaParams(mUserInfo.prov_id), handleParams(selectedSpecialId),
 					handleParams(selectedMajorId), "", start, MyAdapter.PAGE_COUNT, mUserInfo.user_id,
 					AppUtils.buildGkpToken(mUserInfo.user_id));
@@ -812,8 +812,8 @@ public class SchoolSelectActivity extends mBaseActivity implements View.OnClickL
 			mViewHolder.ivSchoolIcon.setDefaultImageResId(R.drawable.school_default_header);
 			if (schoolInfo != null) {
 				mViewHolder.tvSchoolName.setText(schoolInfo.uni_name);
-				String imgUrl = String.format(ApiUrls.SCHOOL_ICON_URL, schoolInfo.id, size, size);
-				mViewHolder.ivSchoolIcon.loadImage(imgUrl, ImageShape.CIRCLE);
+				String imgUrl = String.format(ApiUrls.schoolLogoUrl, schoolInfo.id, size, size);
+				mViewHolder.ivSchoolIcon.loadImage(imgUrl, ImageDisplayType.CIRCLE);
 				mViewHolder.tvSchoolPosition.setText("NO." + schoolInfo.rank_num);
 				mViewHolder.tvSchoolDesc.setText(schoolInfo.tips);
 				// is_focus is read without a null check, so it must be present on every row whose

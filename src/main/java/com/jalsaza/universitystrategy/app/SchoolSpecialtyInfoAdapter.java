@@ -40,14 +40,14 @@ class SchoolSpecialtyInfoAdapter extends
 	}
 
 	@Override
-	public SchoolInfoActivity.GroupItem getGroup(int groupPosition) {
+	public GroupItem getGroup(int groupPosition) {
 		// Rows are built straight from lisData in the view methods, so group and child items are
 		// never returned.
 		return null;
 	}
 
 	@Override
-	public SchoolInfoActivity.ChildItem getChild(int groupPosition, int childPosition) {
+	public ChildItem getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 

@@ -33,7 +33,7 @@ import com.jalsaza.universitystrategy.model.interfaceModel.SplashInfoResponseMod
 import com.jalsaza.universitystrategy.model.interfaceModel.UserMessageResponseModel;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.VersionUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.LogUtils;
 import com.jalsaza.universitystrategy.widget.NetImageView;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
@@ -357,10 +357,10 @@ public class SplashActivity extends mBaseActivity implements
 		}
 
 		if (response != null) {
-			SharedPrefsHelper helper = new SharedPrefsHelper(this);
+			UserPrefs helper = new UserPrefs(this);
 			// The image address is kept so the next start can show it right away, before the start
 			// request returns.
-			helper.putString(SPLASH_IMG, response.res.image);
+			helper.putValue(SPLASH_IMG, response.res.image);
 
 			ivBg.setImageUrl(response.res.image);
 			// Type "1" offers the share button; any other type makes the background image itself
@@ -440,8 +440,8 @@ public class SplashActivity extends mBaseActivity implements
 
 			initData();
 			ivBg.setDefaultImageResId(R.drawable.default_splash_bg);
-			SharedPrefsHelper helper = new SharedPrefsHelper(this);
-			ivBg.setImageUrl(helper.getString(SPLASH_IMG));
+			UserPrefs helper = new UserPrefs(this);
+			ivBg.setImageUrl(helper.getValue(SPLASH_IMG));
 		} else {
 			ivBg.setDefaultImageResId(R.drawable.gaokao_splash_top_360_thefirst);
 			ivBg.setImageUrl(null);

@@ -39,7 +39,7 @@ import com.jalsaza.universitystrategy.model.interfaceModel.LoginResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.UserMessageResponseModel;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
 import com.igexin.sdk.PushManager;
 
@@ -115,7 +115,7 @@ public class ThirdLoginActivity extends mBaseActivity implements View.OnClickLis
                 }
                 String errorInfo="StackTraceElement:" + buffer+"----------Message:"+e.getMessage();
                 AppUtils.appendToShoppingList(errorInfo);
-                SharedPrefsHelper sp=new SharedPrefsHelper(this);
+                UserPrefs sp=new UserPrefs(this);
                 sp.setFirstErrorMessage(sp.getFirstErrorMessage()+"----------"+errorInfo);
             }
         }

@@ -14,6 +14,7 @@ import com.jalsaza.universitystrategy.BaseInfo.PageViewsAdapter;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.model.EventBusModel.onSelectAreaChangedEvent;
 import com.jalsaza.universitystrategy.util.UiUtils;
+import com.jalsaza.universitystrategy.BaseInfo.BasePage;
 import com.jalsaza.universitystrategy.widget.CustomPullToRefreshScrollView;
 import com.jalsaza.universitystrategy.widget.LazyViewPager;
 import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
@@ -86,7 +87,7 @@ public class ToolSearchVolunteerActivity extends mBaseActivity implements View.O
         iv_line1 = findViewById(R.id.iv_line1);
         iv_line2 = findViewById(R.id.iv_line2);
         nvp_content = (LazyViewPager) findViewById(R.id.nvp_content);
-        List<View> datas = new ArrayList<View>();
+        List<BasePage> datas = new ArrayList<BasePage>();
         // Page order sets the step number: index 0, 1 and 2 match dots 1, 2 and 3 in
         // onPageSelected.
         datas.add(new Volunteer1Pager(this));

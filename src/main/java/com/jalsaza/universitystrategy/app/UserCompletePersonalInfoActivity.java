@@ -47,7 +47,7 @@ import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 import com.jalsaza.universitystrategy.util.ImageUploader;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.GenderSelectDialog;
 import com.jalsaza.universitystrategy.widget.GenderSelectListener;
 import com.jalsaza.universitystrategy.widget.GradeSelectListener;
@@ -546,7 +546,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 													UserInfoModelNew userInfo = mUserInfo;
 													mUserInfo.gps_prov_id = response.res.prov_id;
 													mUserInfo.gps_prov_name = response.res.prov_name;
-													SharedPrefsHelper shared = new SharedPrefsHelper(getApplicationContext());
+													UserPrefs shared = new UserPrefs(getApplicationContext());
 													shared.saveGpsProvince(response.res.prov_id, response.res.prov_name);
 													shared.saveUserInfo(userInfo);
 													isHaveAddress = true;
@@ -1436,7 +1436,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 				// info, or into a new one when none is stored. The picker gets the current
 				// selectAreaID and reports back through onSelectAreaChangedEvent.
 				if (mLocation != null) {
-					SharedPrefsHelper shared = new SharedPrefsHelper(UserCompletePersonalInfoActivity.this);
+					UserPrefs shared = new UserPrefs(UserCompletePersonalInfoActivity.this);
 					mUserInfo = shared.getUserInfo();
 					if (mUserInfo == null) {
 						mUserInfo = new UserInfoModelNew();

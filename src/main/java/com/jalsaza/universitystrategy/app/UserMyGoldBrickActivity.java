@@ -142,7 +142,7 @@ public class UserMyGoldBrickActivity extends mBaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(mylevel)) {
             // Integer.parseInt throws on a level that is not numeric. Only a level of 3 or more
             // fills the list, with five labels centred on the current level. For example, level 5
-            // gives lv3, lv4, lv5, lv6 and lv7. Lower levels pass an empty list to setGradeInfo.
+            // gives lv3, lv4, lv5, lv6 and lv7. Lower levels pass an empty list to setGradeData.
             int level = Integer.parseInt(mylevel);
             if (level >= 3) {
                 myLeveList.add("lv" + (level - 2));
@@ -155,7 +155,7 @@ public class UserMyGoldBrickActivity extends mBaseActivity implements View.OnCli
         String mNextLevelXP = "距升级：" + mUserInfo.next_level_exp + "xp";
         String mGoldbrickNum = "金砖：" + mUserInfo.mygold_num + "个";
 
-        mViewUserCenterGrade.setGradeInfo(mLeftMargins, myLeveList, mNextLevelXP, mGoldbrickNum);
+        mViewUserCenterGrade.setGradeData(mLeftMargins, myLeveList, mNextLevelXP, mGoldbrickNum);
 
         BitmapDrawable bd = (BitmapDrawable) this.getResources().getDrawable(R.drawable.topic_default_header_icon);
         mViewUserCenterGrade.setHeaderBitmap(bd.getBitmap());

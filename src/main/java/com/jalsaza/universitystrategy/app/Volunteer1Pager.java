@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 import com.jalsaza.universitystrategy.BaseInfo.BasePage;
 import com.jalsaza.universitystrategy.model.EventBusModel.onSelectAreaChangedEvent;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.UiUtils;
 
 public class Volunteer1Pager extends BasePage implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class Volunteer1Pager extends BasePage implements View.OnClickListener {
     
 	@Override
 	public void initData() {
-		UserInfoModelNew userInfo = new SharedPrefsHelper(context).getUserInfo();
+		UserInfoModelNew userInfo = new UserPrefs(context).getUserInfo();
 		
 		// Subject type "1" selects the Wen option; any other or missing value falls back to Li.
 		if("1".equals(userInfo.subtype)){

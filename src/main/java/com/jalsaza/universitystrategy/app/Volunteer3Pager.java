@@ -20,7 +20,7 @@ import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GsonHelper;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -107,7 +107,7 @@ public class Volunteer3Pager extends BasePage {
     @Override
     public void initData() {
 
-        UserInfoModelNew userInfo = new SharedPrefsHelper(context).getUserInfo();
+        UserInfoModelNew userInfo = new UserPrefs(context).getUserInfo();
 
         // The start time is taken before the request so stopAnim can measure the elapsed time.
         currentTimeMillis = System.currentTimeMillis();
@@ -121,8 +121,8 @@ public class Volunteer3Pager extends BasePage {
         String province = ((ToolSearchVolunteerActivity) context).getLocation();
 
         String token = AppUtils.buildGkpToken(userInfo.user_id);
-        // Argument order must match the placeholders in zhiyuanBiaoUrl.
-        String url = String.format(ApiUrls.zhiyuanBiaoUrl,
+        // Argument order must match the placeholders in zhiyuanTableUrl.
+        String url = String.format(ApiUrls.zhiyuanTableUrl,
                 gradu_source, course_kind, province, volunteer2Bean.area_id,
                 volunteer2Bean.deep_id, volunteer2Bean.gradu_id, volunteer2Bean.env_id,
                 volunteer2Bean.sex_id, volunteer2Bean.ind_id, userInfo.user_id,

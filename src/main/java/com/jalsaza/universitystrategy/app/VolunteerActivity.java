@@ -39,7 +39,7 @@ import com.jalsaza.universitystrategy.model.usuallyModel.SchoolTopNewModel;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.widget.CustomPullToRefreshScrollView;
 import com.jalsaza.universitystrategy.widget.RoundedImageView;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
@@ -637,7 +637,7 @@ public class VolunteerActivity extends mBaseActivity implements OnClickListener,
     }
 
     private String getCityId() {
-        SharedPrefsHelper prefsHelper = new SharedPrefsHelper(getApplicationContext());
+        UserPrefs prefsHelper = new UserPrefs(getApplicationContext());
         ProvInfoModel provModel = prefsHelper.getGpsProvince();
         // A saved province with an empty id is treated like no province at all.
         if (provModel != null && !TextUtils.isEmpty(provModel.prov_id)) {

@@ -10,7 +10,7 @@ import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomeModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.FocusCenterResponseModel.FocusCacheID;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.LogUtils;
 
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import java.util.List;
 public class AttentionCache {
 	private GaokaoDatabaseHelper dbHelper;
 	private static AttentionCache instance;
-	private SharedPrefsHelper userInfoManager;
+	private UserPrefs userInfoManager;
 
 	private AttentionCache() {
 		if (dbHelper == null) {
 			dbHelper = GaokaoDatabaseHelper.getInstance(GKApplication.getAppContext());
 		}
-		userInfoManager=new SharedPrefsHelper(GKApplication.getAppContext());
+		userInfoManager=new UserPrefs(GKApplication.getAppContext());
 	}
 
 	public static AttentionCache getInstance() {
@@ -291,6 +291,28 @@ public class AttentionCache {
 		return isAlreadyHasNew;
 	}
 	/**
+	 * 关注对象（type为2时按subject_id，否则按user_id）的最新帖子postId是否是新帖：是新帖时返回postId，
+	 * 没有记录或已看过时返回0。和hasNewPost一样，记录里的帖子ID为0时不算新帖。
+	 */
+	public long getAttentionByIds(String type, String postId, String id, String lastUpdateTime) {
+		UserInfoModelNew myInfo=userInfoManager.getUserInfo();
+		long newPostId = 0;
+		String column = "2".equals(type) ? "subject_id" : "user_id";
+		Cursor c = dbHelper.getReadableDatabase().rawQuery("select post_id, has_new from AttentionList where " + column + " = ? and my_user_id = ?",
+				new String[] { id + "", myInfo.user_id });
+		if (c.moveToNext()) {
+			long seenPostId = c.getLong(0);
+			if (seenPostId != 0 && (c.getInt(1) == 1 || !String.valueOf(seenPostId).equals(postId))) {
+				try {
+					newPostId = Long.parseLong(postId);
+				} catch (NumberFormatException e) {
+				}
+			}
+		}
+		c.close();
+		return newPostId;
+	}
+	/**
 	 * 更新对应关注的帖子ID，并清除新消息标记
 	 */
 	public boolean updatePostId(String userid, String subjectId,String postId) {
@@ -326,7 +348,7 @@ public class AttentionCache {
 	 * 是否有新的关注信息，只要有1条，则返回true
 	 */
 	public boolean hasAnyNewAttention(){
-		UserInfoModelNew user=new SharedPrefsHelper(GKApplication.getAppContext()).getUserInfo();
+		UserInfoModelNew user=new UserPrefs(GKApplication.getAppContext()).getUserInfo();
 		boolean hasNewAttention=false;
 		if(TextUtils.isEmpty(user.user_id)){
 			return hasNewAttention;

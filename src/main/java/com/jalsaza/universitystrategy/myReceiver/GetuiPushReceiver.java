@@ -21,7 +21,7 @@ import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.LogUtils;
 import com.jalsaza.universitystrategy.util.MessageCountManager;
 import com.jalsaza.universitystrategy.util.PushUtils;
-import com.jalsaza.universitystrategy.util.UserPreferences;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 
 public class GetuiPushReceiver extends BroadcastReceiver
 {
@@ -104,7 +104,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
      */
     private int getUserIdOrDefault(Context context, int defaultId)
     {
-        UserPreferences sp = new UserPreferences(context);
+        UserPrefs sp = new UserPrefs(context);
         
         int user_id = defaultId;
         UserInfoModelNew userInfo = sp.getUserInfo();
@@ -200,7 +200,7 @@ public class GetuiPushReceiver extends BroadcastReceiver
                 }
             }
             
-            UserPreferences sp = new UserPreferences(context);
+            UserPrefs sp = new UserPrefs(context);
             UserInfoModelNew userInfo = sp.getUserInfo();
             
             LogUtils.log("当前用户的 个推中       user_id:" + userInfo.user_id

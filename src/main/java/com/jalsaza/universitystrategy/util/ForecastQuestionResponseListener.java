@@ -16,12 +16,12 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
 /**
  * 高考预测 检索的题目信息
  */
-class ForecastQuestionResponseListener implements HttpResponseCallback {
+public class ForecastQuestionResponseListener implements HttpResponseCallback {
 
 	private final StringResulCallback callback;
 	private final mBaseActivity activity;
 
-	ForecastQuestionResponseListener(mBaseActivity activity,
+	public ForecastQuestionResponseListener(mBaseActivity activity,
 			StringResulCallback callback) {
 		this.activity = activity;
 		this.callback = callback;

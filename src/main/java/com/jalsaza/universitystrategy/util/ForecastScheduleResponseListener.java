@@ -50,7 +50,7 @@ class ForecastScheduleResponseListener implements HttpResponseCallback {
 				// Only a non-empty begin_period list is cached, so an empty answer keeps the
 				// earlier saved schedule.
 				if (singleInfo.res.begin_period.size() > 0) {
-					new SharedPrefsHelper(
+					new UserPrefs(
 							activity).saveRecommendScheduleData(result);
 				}
 			}

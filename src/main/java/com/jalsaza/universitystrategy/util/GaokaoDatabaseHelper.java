@@ -212,10 +212,24 @@ public class GaokaoDatabaseHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("interfaceURL", interfaceURL);
             values.put("jsonText", jsonText);
-            values.put("userID", "");
+            // The userID column, otherwise unused, keeps the save time for isCacheNeedClean.
+            values.put("userID", System.currentTimeMillis());
             getWritableDatabase().insert("InterFaceCache", null, values);
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Whether the cache of the URL was saved more than expireTime ms ago.
+     */
+    public boolean isCacheNeedClean(String interfaceURL, long expireTime) {
+        boolean needClean = false;
+        Cursor cursor = getReadableDatabase().rawQuery("select userID from InterFaceCache where interfaceURL = ?", new String[]{interfaceURL});
+        if (cursor.moveToNext()) {
+            needClean = System.currentTimeMillis() - cursor.getLong(0) > expireTime;
+        }
+        cursor.close();
+        return needClean;
     }
 
     /**
@@ -528,4 +542,25 @@ public class GaokaoDatabaseHelper extends SQLiteOpenHelper {
         return success;
     }
 
+    public String getCache(String interfaceURL) {
+        return getInterfaceCache(interfaceURL);
+    }
+
+    /**
+     * Caches a reply the same way as saveInterfaceCache; requestType names the request kind
+     * ("getString") and is not stored.
+     */
+    public void addInterfaceCache(String interfaceURL, String requestType, String jsonText) {
+        saveInterfaceCache(interfaceURL, jsonText);
+    }
+
+    public boolean hasSchoolInfo() {
+        boolean has = false;
+        Cursor cursor = getWritableDatabase().rawQuery("select count(id) as counts from SchoolInfo", new String[]{});
+        if (cursor.moveToNext()) {
+            has = cursor.getInt(cursor.getColumnIndex("counts")) > 0;
+        }
+        cursor.close();
+        return has;
+    }
 }

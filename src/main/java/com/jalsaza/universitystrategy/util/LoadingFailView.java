@@ -18,6 +18,10 @@ public class LoadingFailView {
 
 	public LoadingFailreViewProgrammer	loadingView;
 
+	/** The same view as loadingView, under the names some screens use. */
+	public LoadingFailreViewProgrammer	failureView;
+	public LoadingFailreViewProgrammer	view;
+
 	private View						rootView;
 	private mBaseActivity				activity;
 
@@ -34,6 +38,8 @@ public class LoadingFailView {
 			this.activity = (mBaseActivity) context;
 			rootView = LayoutInflater.from(context).inflate(R.layout.view_loadingfailre_tip , null);
 			loadingView = (LoadingFailreViewProgrammer) rootView.findViewById(R.id.mLoadingFailreViewProgrammer);
+			failureView = loadingView;
+			view = loadingView;
 			rootView.setVisibility(View.GONE);
 			if (attachToActivity) {
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT);
@@ -55,4 +61,15 @@ public class LoadingFailView {
 		if(rootView !=null)rootView.setVisibility(View.VISIBLE);
 	}
 
+	public void showFailure (){
+		show();
+	}
+
+	public void showLoadFailed (){
+		show();
+	}
+
+	public void hideFailure (){
+		hide();
+	}
 }

@@ -84,4 +84,36 @@ public class LoadingIndicator {
 			}
 		}
 	}
+
+	public void showLoading(){
+		show();
+	}
+
+	public void showProgress(){
+		show();
+	}
+
+	public void b(){
+		show();
+	}
+
+	public void dismiss(){
+		hide();
+	}
+
+	public void hideLoading(){
+		hide();
+	}
+
+	public void dismissProgress(){
+		hide();
+	}
+
+	public void dismissLoading(){
+		hide();
+	}
+
+	public void c(){
+		hide();
+	}
 }

@@ -23,4 +23,12 @@ public class LogUtils {
 			Log.e(tag , msg);
 		}
 	}
+
+	public static void log (String tag , String msg)
+	{
+		if (ApiUrls.debugEnabled)
+		{
+			Log.i(tag , msg);
+		}
+	}
 }

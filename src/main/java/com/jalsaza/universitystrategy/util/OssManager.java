@@ -3,6 +3,8 @@ package com.jalsaza.universitystrategy.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSSService;
@@ -12,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.AuthenticationType;
 import com.alibaba.sdk.android.oss.model.ClientConfiguration;
 import com.alibaba.sdk.android.oss.storage.OSSBucket;
 import com.alibaba.sdk.android.oss.util.OSSLog;
+import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.model.MyInterface.StringIntResulCallback;
 
 /**
@@ -92,6 +95,46 @@ public class OssManager {
                 }
             }
         }
+    }
+
+    /**
+     * Upload results of one picture on the main thread; onSuccessAll follows the success of the
+     * last of the pictures started together.
+     */
+    public interface UploadImageCallBack {
+        void onSuccess(String objectKey, String imgUrl, int index);
+
+        void onSuccessAll();
+
+        void onFailure(String objectKey, String output, int index, String errMsg);
+    }
+
+    private int pendingUploads;
+
+    public void uploadFile(Context context, String picPath, int fileType, int pos, final UploadImageCallBack callback) {
+        pendingUploads++;
+        final Handler handler = new Handler(Looper.getMainLooper());
+        uploadFile(context, picPath, fileType, pos, new StringIntResulCallback() {
+            @Override
+            public void onStringResul(final String object, final int index, final boolean isSuccess) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pendingUploads--;
+                        if (isSuccess) {
+                            callback.onSuccess(object, ApiUrls.imageOssBaseUrl + object, index);
+                            if (pendingUploads == 0) {
+                                callback.onSuccessAll();
+                            }
+                        } else {
+                            // The rest of the batch no longer completes it.
+                            pendingUploads = 0;
+                            callback.onFailure(object, "", index, "上传图片失败");
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**

@@ -198,6 +198,41 @@ public class ShareHelper implements PlatformActionListener {
 		}
 	}
 
+	// 微信朋友圈分享，参数与 shareToWechat 相同
+	public void shareToWechatMoments(Context context,
+							  PlatformActionListener platformActionListener, int sharetype,
+							  String share_title, String share_text, String share_url2, String share_img, String share_url3, int imageType) {
+		Platform wechatMoments = new WechatMoments(context);
+		wechatMoments.getDb().removeAccount();
+		wechatMoments.setPlatformActionListener(platformActionListener);
+		WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
+		sp.setShareType(sharetype);
+		if (!TextUtils.isEmpty(share_title) && share_title.length() > 170) {
+			share_title = share_title.substring(0, 170);
+		}
+		sp.setTitle(share_title);
+		if (share_text != null && share_text.length() > 340) {
+			share_text = share_text.substring(0, 340);
+		}
+		sp.setText(share_text);
+		if (imageType == 0) {
+			if (TextUtils.isEmpty(share_img)) {
+				sp.setImageData(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+			} else {
+				sp.setImageUrl(share_img);
+			}
+		} else if (imageType == 1) {
+			sp.setImagePath(FileNameUtils.saveShareIcon(share_img, 100, 100, 3));
+		}
+		sp.setUrl(share_url3);
+		wechatMoments.SSOSetting(true);
+		if (!wechatMoments.isClientValid()) {
+			ToastUtil.showToast(context, "请先安装微信", 1000);
+		} else {
+			wechatMoments.share(sp);
+		}
+	}
+
 	public void shareToSinaWeibo(Context context,
 								 PlatformActionListener platformActionListener,
 								 final String share_text, String share_image,

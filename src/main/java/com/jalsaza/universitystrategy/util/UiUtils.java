@@ -86,4 +86,7 @@ public class UiUtils {
         return GKApplication.getContext().getResources().getDrawable(id);
     }
 
+    public static String getString(int id) {
+        return getString2(id);
+    }
 }

@@ -6,7 +6,7 @@ package com.jalsaza.universitystrategy.widget;
  */
 class CircleState {
     final ViewCommunityCircle circle;
-    public int page, pageCount;
+    public int page, pageCount, x, y;
 
     CircleState(ViewCommunityCircle topic) {
         circle = topic;

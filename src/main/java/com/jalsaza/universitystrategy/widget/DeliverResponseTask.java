@@ -1,6 +1,6 @@
 package com.jalsaza.universitystrategy.widget;
 
-import com.jalsaza.universitystrategy.util.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 
 /**
  * Delivers a deferred image response as non-immediate.

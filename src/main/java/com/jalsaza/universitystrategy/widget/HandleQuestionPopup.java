@@ -126,7 +126,7 @@ public class HandleQuestionPopup extends PopupWindow implements
 	}
 
 	List<CommunityPostDetaiReplylModel> replies;
-	private Gson gson;
+	Gson gson;
 	private Handler handler = new DismissHandler(this);
 	private ReplyListAdapter adapter;
 

@@ -154,6 +154,10 @@ public class InputViewT extends LinearLayout implements OnPageChangeListener ,On
 		}
 	}
 	
+	void updatePreviewState(boolean isShow){
+		setPreviewPicVisible(isShow);
+	}
+
 	/**
 	 * 设置表情区域的显示
 	 * @param isShow

@@ -12,7 +12,7 @@ class InputViewTListener implements InputClickListener {
 	}
 	
 	@Override
-	public void onItemEvent(int what, int index, String title) {
+	public void onPictureAction(int what, int index, String title) {
 		switch (what) {
 		case 0:
 			if(inputView.inputViewClickListener!=null){

@@ -27,7 +27,7 @@ import com.pelvevik.androidemojidemo.OnInputViewClickListener;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,7 +327,7 @@ public class InputViewTT extends LinearLayout implements ViewPager.OnPageChangeL
      * 用户信息
      */
     private UserInfoModelNew getUserInfoModel() {
-        SharedPrefsHelper helper = new SharedPrefsHelper(getContext().getApplicationContext());
+        UserPrefs helper = new UserPrefs(getContext().getApplicationContext());
         return helper.getUserInfo();
     }
 

@@ -8,7 +8,7 @@ class InputViewTTListener implements InputTTClickListener{
 	}
 	
 	@Override
-	public void onTTItemEvent(int what,int position,String content) {
+	public void onPictureAction(int what,int position,String content) {
 		// Events 0 and 1 are both reported as listener code 6; other codes are dropped.
 		switch (what) {
 		case 0:

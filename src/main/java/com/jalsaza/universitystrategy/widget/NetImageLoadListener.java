@@ -1,8 +1,8 @@
 package com.jalsaza.universitystrategy.widget;
 
 import com.android.volley.VolleyError;
-import com.jalsaza.universitystrategy.util.ImageContainer;
-import com.jalsaza.universitystrategy.util.ImageListener;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 /**
  * A Listener to get an image response for an ImageView.

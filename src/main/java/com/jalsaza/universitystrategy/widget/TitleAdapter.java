@@ -42,7 +42,7 @@ class TitleAdapter extends BaseAdapter {
         TextView mText = (TextView) v.findViewById(R.id.tv_text);
 
         LabeledDrawable item = owner.mItems.get(position);
-        mText.setText(item.label);
+        mText.setText(item.text);
         mImage.setImageDrawable(item.drawable);
         return v;
     }

@@ -131,6 +131,18 @@ public class TitlePopup extends PopupWindow {
 			isDirty = true;
 		}
 	}
+	/**
+	 * A listener that needs only the clicked position.
+	 */
+	public abstract static class OnItemClickListener implements OnTitleItemClickListener {
+		public abstract void onItemClick(int index);
+
+		@Override
+		public void onItemClick(LabeledDrawable item, int position) {
+			onItemClick(position);
+		}
+	}
+
 	public void setOnItemClickListener(OnTitleItemClickListener listener) {
 		this.listener=listener;
 	}

@@ -138,7 +138,7 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
         }
     }
 
-    private boolean isCurrentTab(int index) {
+    boolean isCurrentTab(int index) {
         try {
             // Only works when the host context is CommunityHotTopicActivity; any other context is
             // caught and reported as false.

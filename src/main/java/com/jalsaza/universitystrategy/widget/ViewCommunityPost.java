@@ -13,10 +13,11 @@ import android.widget.TextView;
 
 import com.jalsaza.universitystrategy.R;
 
+import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomeModel;
+import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.ContentLongClickListener;
 import com.jalsaza.universitystrategy.util.DetailClickListener;
-import com.jalsaza.universitystrategy.util.PostItemClickListener;
 import com.jalsaza.universitystrategy.util.TopicClickListener;
 import com.jalsaza.universitystrategy.util.UserCenterClickListener;
 
@@ -243,7 +244,7 @@ public class ViewCommunityPost extends LinearLayout {
 	}
 	
 	public void setRootClickListener(String questionId ,String author_id,String replyPostId ,String replyTitle, String headUrl,String nickName) {
-		itemRootLayout.setOnClickListener(new PostItemClickListener(context, questionId ,author_id,replyPostId,replyTitle,headUrl,nickName));
+		itemRootLayout.setOnClickListener(new com.jalsaza.universitystrategy.util.PostClickListener(context, questionId ,author_id,replyPostId,replyTitle,headUrl,nickName));
 	}
 	
 	/**
@@ -289,6 +290,55 @@ public class ViewCommunityPost extends LinearLayout {
 	
 	
 	/*
+	 * 用一条推荐帖子填充整个视图：内容、作者、话题、图片，以及推荐话题卡片的操作
+	 */
+	public void refreshViewPost(CommunityHomeModel model, int screenWidth, PostClickListener listener) {
+		setPostContent(model.content);
+		setReplyTime("0", model.reply_time, model.title);
+		setGoodNum(model.good_num);
+		setSeeMeNum(model.view_num);
+		setPictures(model.img, true, screenWidth);
+		updateSealTag(model.top, model.tag_id, false);
+		setDefaultAreaSubject();
+		if (model.user != null && model.user.size() > 0) {
+			UserInfoModelNew user = model.user.get(0);
+			setUserName(user.nickname);
+			setAreaSubject(user.prov_name == null ? "北京" : user.prov_name, user.subject_name == null ? "理科" : user.subject_name);
+			setGenderXingzuo(user.gender, user.xingzuo_id);
+			setUserHeader(user.avatar);
+			setHeadClickListener(user.user_id, user.avatar, user.role);
+			setNickNameClickListener(user.user_id, user.avatar, user.role);
+		}
+		if (model.subject_info != null && model.subject_info.size() > 0) {
+			setTopicTag(model.subject_info.get(0).title, model.subject_info.get(0).id);
+		} else {
+			setTopicTag("", "");
+		}
+		setRootClickListener("0", model.redirect_type, model.id, model.redirect_post, model.redirect_url, model.type);
+		setContentClickListener("0", model.redirect_type, model.id, model.redirect_post, model.redirect_url, model.type);
+		// A post with a recommended topic shows the topic card with its change / want-to-say /
+		// friend-answer actions.
+		if (model.show_subject != null && model.show_subject.size() > 0) {
+			setTopicTitle(model.title);
+			setTopicMessage(model.show_subject.get(0).title);
+			setActionClickListeners(listener, this, model.id, model.title, model.show_subject.get(0).id, model.show_subject.get(0).title);
+			setPostType("2");
+		} else {
+			clearActionClickListeners();
+			setPostType("0");
+		}
+		setCallThemClickListener(listener);
+	}
+
+	/*
+	 * 更换推荐话题成功后显示新的话题卡片
+	 */
+	public void switchTopic(String id, String name) {
+		setTopicTitle(name);
+		setPostType("2");
+	}
+
+	/*
 	 * 清除点击事件
 	 */
 	public void clearRootClickListener() {
@@ -310,7 +360,7 @@ public class ViewCommunityPost extends LinearLayout {
 	}
 	
 	public void setContentClickListener(String questionId ,String author_id,String replyPostId ,String replyTitle, String headUrl,String nickName) {
-		contentText.setOnClickListener(new PostItemClickListener(context, questionId ,author_id,replyPostId,replyTitle,headUrl,nickName));
+		contentText.setOnClickListener(new com.jalsaza.universitystrategy.util.PostClickListener(context, questionId ,author_id,replyPostId,replyTitle,headUrl,nickName));
 	}
 	
 	/**

@@ -35,7 +35,7 @@ import com.jalsaza.universitystrategy.util.DetailClickListener;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 import com.jalsaza.universitystrategy.util.LoadingIndicator;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class ViewDiscovery extends LinearLayout implements View.OnClickListener 
     }
 
     private void initData() {
-        userInfo = new SharedPrefsHelper(getContext().getApplicationContext()).getUserInfo();
+        userInfo = new UserPrefs(getContext().getApplicationContext()).getUserInfo();
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         posts = new ArrayList<CommunityHomeModel>();
         rows = new ArrayList<DiscoveryItem>();
@@ -317,7 +317,7 @@ public class ViewDiscovery extends LinearLayout implements View.OnClickListener 
      * Casts the hosting context to CommunityHotTopicActivity; any other host, or a null context,
      * ends in the catch and returns false.
      */
-    private boolean isCurrentIndex(int currentIndex) {
+    boolean isCurrentIndex(int currentIndex) {
         try {
             if (((CommunityHotTopicActivity) context).getCurrentIndex() == currentIndex) {// 表示当前
                 return true;

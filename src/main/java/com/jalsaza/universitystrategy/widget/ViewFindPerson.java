@@ -27,7 +27,7 @@ import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GsonHelper;
 import com.jalsaza.universitystrategy.util.LoadingIndicator;
 import com.jalsaza.universitystrategy.util.LogUtils;
-import com.jalsaza.universitystrategy.util.SharedPrefsHelper;
+import com.jalsaza.universitystrategy.util.UserPrefs;
 import com.jalsaza.universitystrategy.util.SimpleLoadingIndicator;
 import com.jalsaza.universitystrategy.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -99,7 +99,7 @@ public class ViewFindPerson extends LinearLayout implements View.OnClickListener
         EventBus.getDefault().register(this, "onAttentionStateEvent");
         requestState = new NetRequestStateBean();
         persons = new ArrayList<UserInfoModelNew>();
-        userInfo = new SharedPrefsHelper(getContext()).getUserInfo();
+        userInfo = new UserPrefs(getContext()).getUserInfo();
         listView = (PullToRefreshListView) findViewById(R.id.src_data);
         // The header has to be added before setAdapter so it is kept in the list.
         listView.getRefreshableView().addHeaderView(createHeader());

@@ -87,7 +87,7 @@ public class ViewForecastMyQuestionList extends LinearLayout
         }
     }
 
-    private void loadQuestions(boolean isRefresh) {
+    void loadQuestions(boolean isRefresh) {
         // A null or blank user id is sent as an empty string rather than the literal "null".
         if (userId == null || TextUtils.isEmpty(userId.trim())) {
             userId = "";

@@ -315,7 +315,7 @@ public class ViewForecastQuestion extends LinearLayout implements
     /**
      * 构建正文span
      */
-    private SpannableStringBuilder buildContentSpan(
+    SpannableStringBuilder buildContentSpan(
 	    List<ForecastQuestionOptionContentDataModel> mData,
 	    List<RichTextPart> richTexts, boolean isAnswer, Integer index) {
 	if (mData == null) {

@@ -77,7 +77,7 @@ public class ViewQuestionTopTime extends LinearLayout {
      *
      * @param isInRange
      */
-    private void updateState(boolean isInRange) {
+    void updateState(boolean isInRange) {
         if (isInRange) {
             limitText.setVisibility(View.VISIBLE);
             timeText.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class ViewRankingList extends LinearLayout implements AdapterView.OnItemC
      * Ignored while loading is true. A fresh load starts at offset 0; otherwise it starts at the
      * current list size, e.g. 30 rows shown gives start 30, with 30 rows requested per call.
      */
-    private void requestRanking(boolean isFresh, boolean isShowLoading) {
+    void requestRanking(boolean isFresh, boolean isShowLoading) {
         if (!loading) {
             int start = 0;
             if (isFresh)

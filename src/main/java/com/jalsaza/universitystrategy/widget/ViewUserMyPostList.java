@@ -90,7 +90,7 @@ public class ViewUserMyPostList extends LinearLayout implements AdapterView.OnIt
     /**
      * userId must be non-null here, or trim throws; blank IDs become "".
      */
-    private void requestPosts(boolean isFresh, int start, boolean isShowLoading) {
+    void requestPosts(boolean isFresh, int start, boolean isShowLoading) {
         if(TextUtils.isEmpty(userId.trim())){
             userId ="";
         }

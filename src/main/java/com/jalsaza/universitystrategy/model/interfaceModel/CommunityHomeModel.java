@@ -61,4 +61,27 @@ public class CommunityHomeModel extends BaseDataProvider{
 	public String feed_block_type; //"0"只有0即为普通帖子
 	public String tag_id;//"1"
 	public String top;//"0否 1是"
+	// 关注列表里的问答、刷脸条目和分享用到的字段
+	public String question;
+	public String latest_replies;
+	public String replies;
+	public String nickname;
+	public String sex;
+	public String age;
+	public String score;
+	public String quality;
+	public String even;
+	public String is_valid;
+	public String illustrated_name;
+	public String image_num;
+	public String images1;
+	public String images2;
+	public String images9;
+	public String has_pic;
+	public String body;
+	public String sq_pic;
+	public String user_avatar;
+	public String update_date;
+	public String shareImage;
+	public String shareUrl;
 }

@@ -2,6 +2,7 @@ package com.jalsaza.universitystrategy.model.interfaceModel;
 
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,8 @@ public class CommunityPostDetaiInfolModel {
 
 	public List<UserInfoModelNew> user; //""
 	public List<UserInfoModelNew> good_user; //""
+	public List<UserInfoModelNew> good_list = new ArrayList<UserInfoModelNew>();
+	public String good;//"1" 当前用户已赞
 	public String type;//"",
 	/**
 	 * Live state string: 0 not started, 1 live, 2 ended.

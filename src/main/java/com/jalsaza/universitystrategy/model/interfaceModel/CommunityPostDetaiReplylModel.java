@@ -29,6 +29,10 @@ public class CommunityPostDetaiReplylModel extends BaseDataProvider{
 	public String to_user_id;//"1438238399",
 	public String check;//"1438238399",
 	public String level;//"1"
+	public String add_time;
+	public String from_user_id;
+	public String nickname;
+	public String reply_good;//"1" 当前用户已赞
 	
 	public List<UserInfoModelNew> user; //""
 	

@@ -16,6 +16,7 @@ public class FocusCenterModel extends BaseDataProvider {
      * "0" not followed, "1" followed.
      */
     public String is_focus;//	0未订阅，1订阅
+    public String last_update_time;
 
     public List<UserInfoModelNew> user_info; //订阅用户信息
     public List<CommunityHomeModel> post_info; //订阅帖子信息

@@ -1,0 +1,19 @@
+package com.jalsaza.universitystrategy.util;
+
+import android.app.Activity;
+
+import java.io.File;
+
+/**
+ * 应用的临时文件夹（TempDirectory），没有SD卡时用应用的缓存目录
+ */
+public class DirectoryHelper {
+
+	public File getDir(Activity activity, String name) {
+		String path = TempDirectory.getInstance().getTempDirectory(activity);
+		if (path == null) {
+			path = activity.getCacheDir().getAbsolutePath();
+		}
+		return new File(path, name);
+	}
+}

@@ -1,0 +1,36 @@
+package com.jalsaza.universitystrategy.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 可收起的文字段：默认只显示前几行，点击展开或收起
+ */
+public class ExpandableTextView extends TextView implements View.OnClickListener {
+
+	private static final int COLLAPSED_LINES = 4;
+	private boolean expanded = false;
+
+	public ExpandableTextView(Context context) {
+		super(context);
+		init();
+	}
+
+	public ExpandableTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	private void init() {
+		setMaxLines(COLLAPSED_LINES);
+		setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		expanded = !expanded;
+		setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+	}
+}
