@@ -548,6 +548,18 @@ public class mBaseActivity extends FragmentActivity implements Handler.Callback,
 		return getListTipRow(convertView, "", height);
 	}
 
+	/** Undoes getListTipRow on a recycled row: its children are shown again and the tip hidden. */
+	public View getListItemRow(View convertView) {
+		if (convertView instanceof ViewGroup && convertView.findViewWithTag("list_tip_row") != null) {
+			ViewGroup row = (ViewGroup) convertView;
+			for (int i = 0; i < row.getChildCount(); i++) {
+				row.getChildAt(i).setVisibility(View.VISIBLE);
+			}
+			row.findViewWithTag("list_tip_row").setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
 	/**
 	 * Turns a list row into a one-line tip: its own children are hidden and a centred text of the
 	 * given height is shown in their place.

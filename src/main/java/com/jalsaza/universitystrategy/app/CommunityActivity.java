@@ -52,6 +52,7 @@ import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomePostMode
 import com.jalsaza.universitystrategy.model.interfaceModel.CommunityHomeResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.FocusCenterModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.FocusCenterResponseModel;
+import com.jalsaza.universitystrategy.model.interfaceModel.RecommendTopicResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.StringResResponseModel;
 import com.jalsaza.universitystrategy.util.UiUtils;
 import com.jalsaza.universitystrategy.util.AppUtils;
@@ -791,7 +792,8 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 			
 			@Override
 			public void onSuccess(String result) {
-				post.switchTopic(bean_id,name);
+				RecommendTopicResponseModel model = gson.fromJson(result, RecommendTopicResponseModel.class);
+				post.switchTopic(model.res.id,model.res.title);
 				ToastUtil.show(getApplicationContext(), R.string.home_toast_notice4, 1000);
 			}
 			

@@ -1057,10 +1057,10 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		}
 	}
 	/**
-	 * Row layout: getCount is the reply count plus 3. Positions 0 and 1 return 100-height spacer
-	 * rows, the second-to-last row is the loading footer and the last row is the "no more" footer.
+	 * Row layout: getCount is the reply count plus 3. Position 0 returns a 100-height spacer
+	 * row, the second-to-last row is the loading footer and the last row is the "no more" footer.
 	 * Every other position p shows communityReplyList.get(p - 1). For example, 3 replies give 6
-	 * rows: spacers 0 and 1, replies at 2 and 3, loading at 4, no-more at 5.
+	 * rows: spacer 0, replies at 1 to 3, loading at 4, no-more at 5.
 	 */
 	private class MyAdapter extends BaseAdapter{
 
@@ -1126,12 +1126,14 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			//隐藏掉不相关的几项
 			holder.llSecond.setVisibility(View.VISIBLE);
 			// llSecond is made visible before the spacer check, and then hidden again for the
-			// spacer rows.
-			if(position == 1 || position == 0){
+			// spacer row.
+			if(position == 0){
 				holder.llSecond.removeAllViews();
 				holder.llSecond.setVisibility(View.GONE);
 				return getNoDataHeightView(convertView, 100);
 			}
+			// A recycled tip row gets its own content back.
+			getListItemRow(convertView);
 			final CommunityPostDetaiReplylModel item = communityReplyList.get(position-1);
 			if(item==null)return convertView;
 			String userPic = "";

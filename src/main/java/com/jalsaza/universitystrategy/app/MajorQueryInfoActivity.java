@@ -880,7 +880,7 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 
 			// With no schools, one row is still returned so the tab row stays visible.
 			if (school_list != null && school_list.size() > 0)
-				return school_list.size();
+				return school_list.size() + 1;
 			else
 				return 1;
 		}
@@ -1134,7 +1134,7 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 		final void AttentionSchool(int position) {
 			// Adapter row 0 is the tab row, so school index = row - 1.
 			final int mPosition = position - 1;
-			if (school_list != null && school_list.size() > position && mPosition >= 0) {
+			if (school_list != null && school_list.size() > mPosition && mPosition >= 0) {
 				MajorQueryAademyModelBaseModel model = school_list.get(mPosition);
 				boolean isAttention = !("1").equals(model.is_focus);
 				// The requested state is the opposite of the current is_focus. The entry is

@@ -185,6 +185,7 @@ public class ImageCacheUtils {
 			result = getExternalCacheDirPath(dirName , app);
 		} else {
 			result = getAppCacheDir(dirName);
+			ensureDirectory(result);
 		}
 
 		return result;

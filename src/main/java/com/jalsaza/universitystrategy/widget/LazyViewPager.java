@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * ViewPager，页面变化通知widget.OnPageChangeListener
+ * ViewPager，页面变化通知widget.OnPageChangeListener；只加载当前页，相邻页翻到时才创建
  */
 public class LazyViewPager extends ViewPager {
 
@@ -27,6 +27,13 @@ public class LazyViewPager extends ViewPager {
 	}
 
 	private void init() {
+		// ViewPager 不许 setOffscreenPageLimit(0)：直接置 0，页面的 initData 在翻到该页时才运行
+		try {
+			java.lang.reflect.Field limit = ViewPager.class.getDeclaredField("mOffscreenPageLimit");
+			limit.setAccessible(true);
+			limit.setInt(this, 0);
+		} catch (Exception e) {
+		}
 		super.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

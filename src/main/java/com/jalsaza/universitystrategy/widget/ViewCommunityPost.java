@@ -334,7 +334,7 @@ public class ViewCommunityPost extends LinearLayout {
 	 * 更换推荐话题成功后显示新的话题卡片
 	 */
 	public void switchTopic(String id, String name) {
-		setTopicTitle(name);
+		setTopicMessage(name);
 		setPostType("2");
 	}
 

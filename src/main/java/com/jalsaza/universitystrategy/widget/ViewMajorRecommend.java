@@ -136,10 +136,13 @@ public class ViewMajorRecommend extends LinearLayout {
 						LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 				line.addView(item);
 
-				// The last item opened this new row. It is never added to the container by this
-				// branch, so when the final major overflows, its row is not shown.
 				orginWidth = 0 + reviseLength * thisLength + paddingLR * 2
 						+ paddingV * 2;
+
+				// 如果这个major是最后一个，新行也要加入父试图
+				if (i == majors.size() - 1) {
+					this.container.addView(line);
+				}
 			}
 		}
 	}

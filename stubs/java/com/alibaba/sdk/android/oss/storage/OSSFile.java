@@ -58,7 +58,8 @@ public class OSSFile {
 			conn.setReadTimeout(conf.getSocketTimeout());
 			conn.setRequestMethod("PUT");
 			conn.setDoOutput(true);
-			conn.setFixedLengthStreamingMode((int) file.length());
+			// the body is buffered, not streamed, so a kept-alive connection the server has closed
+			// is retried on a new one
 			conn.setRequestProperty("Content-Type", contentType);
 			conn.setRequestProperty("Date", date);
 			if (tokenGenerator != null) {
