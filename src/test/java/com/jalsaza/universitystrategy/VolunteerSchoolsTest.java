@@ -1,0 +1,256 @@
+package com.jalsaza.universitystrategy;
+
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.count;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.items;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.login;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.next;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.open;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.pullUp;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.rows;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.shown;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.tool;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.volunteerTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalsaza.universitystrategy.app.IndexSchoolRankActivity;
+import com.jalsaza.universitystrategy.app.SchoolCanObtainActivity;
+import com.jalsaza.universitystrategy.app.SchoolEnrollActivity;
+import com.jalsaza.universitystrategy.app.SchoolInfoActivity;
+import com.jalsaza.universitystrategy.app.SchoolListByCityActivity;
+import com.jalsaza.universitystrategy.app.SchoolListBySchoolTagActivity;
+import com.jalsaza.universitystrategy.app.SchoolRealActivity;
+import com.jalsaza.universitystrategy.app.SchoolSelectActivity;
+import com.jalsaza.universitystrategy.app.ScoresFinduniversityActivity;
+import com.jalsaza.universitystrategy.app.ScoresFinduniversityListActivity;
+import com.jalsaza.universitystrategy.app.SearchSchool;
+import com.jalsaza.universitystrategy.app.SearchSchoolByArea;
+import com.jalsaza.universitystrategy.app.VolunteerActivity;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Finding schools from the 志愿 tab and its tools: 选大学, by score, rankings, regions, 985/211, a school's lines, is it real. */
+public class VolunteerSchoolsTest extends AppTest {
+
+	@Before
+	public void initApp() {
+		VolunteerToolsTest.fresh();
+	}
+
+	/** The list of a pull-to-refresh screen. */
+	static ListView list(Activity a, int id) {
+		return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+	}
+
+	@Test
+	public void selectSchoolsFiltersByAreaPagesOnAndFollows() throws Exception {
+		login("13800000005");
+		VolunteerActivity page = volunteerTab();
+		((GridView) page.findViewById(R.id.mGvTools)).performItemClick(null, 0, 0);
+		final SchoolSelectActivity a = open(SchoolSelectActivity.class, next(page, SchoolSelectActivity.class));
+		final ListView lv = list(a, R.id.src_data);
+		waitFor("the schools", () -> rows(lv).contains("北京大学"));
+		assertEquals(30, items(lv));
+		pullUp((PullToRefreshListView) a.findViewById(R.id.src_data));
+		waitFor("the next page", () -> items(lv) == 40);
+
+		a.findViewById(R.id.tvOptMenuArea).performClick();
+		ListView areas = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvArea);
+		String[] choices = a.getResources().getStringArray(R.array.area_info);
+		for (int i = 0; i < choices.length; i++)
+			if (choices[i].equals("31,上海"))
+				areas.performItemClick(null, i, i);
+		assertEquals("上海", ((TextView) a.findViewById(R.id.tvOptMenuArea)).getText().toString());
+		waitFor("上海's schools", () -> items(lv) == 4);
+		assertTrue(rows(lv).contains("复旦大学"));
+		assertFalse(rows(lv).contains("北京大学"));
+
+		View row = lv.getAdapter().getView(1, null, lv);
+		final String name = ((TextView) row.findViewById(R.id.tvSchoolName)).getText().toString();
+		final TextView follow = (TextView) row.findViewById(R.id.tvAttention);
+		assertEquals("+关注", follow.getText().toString());
+		follow.performClick();
+		waitFor("followed", () -> "已关注".equals(follow.getText().toString()));
+		lv.performItemClick(row, 1, 1);
+		assertTrue(next(a, SchoolInfoActivity.class).getStringExtra("UNI_ID_FLAG").length() > 0);
+
+		// the server keeps the follow: the list shows it when opened again
+		final SchoolSelectActivity again = open(SchoolSelectActivity.class, null);
+		final ListView lv2 = list(again, R.id.src_data);
+		waitFor("the schools again", () -> items(lv2) > 0);
+		String followed = "";
+		for (String r : rows(lv2).split("\\|"))
+			if (r.contains("已关注"))
+				followed += r;
+		assertTrue(followed, followed.contains(name + "\n"));
+		assertEquals(followed.indexOf("已关注"), followed.lastIndexOf("已关注"));
+	}
+
+	@Test
+	public void rankingsSwipeBetweenRankListsOfRankedSchools() throws Exception {
+		VolunteerActivity page = volunteerTab();
+		((GridView) page.findViewById(R.id.mGvTools)).performItemClick(null, 2, 2);
+		final IndexSchoolRankActivity a = open(IndexSchoolRankActivity.class, next(page, IndexSchoolRankActivity.class));
+		final TextView tab = (TextView) a.findViewById(R.id.tvTabName);
+		waitFor("the rank lists", () -> "综合排名".equals(tab.getText().toString()));
+		final Activity first = ((LocalActivityManager) ReflectionHelpers.getField(a, "manager")).getActivity("A0");
+		waitFor("综合排名's schools", () -> rows(list(first, R.id.src_list)).contains("北京大学"));
+
+		a.findViewById(R.id.ivRight).performClick();
+		assertEquals("理工类排名", tab.getText().toString());
+		final Activity second = ((LocalActivityManager) ReflectionHelpers.getField(a, "manager")).getActivity("A1");
+		waitFor("理工类排名's schools", () -> rows(list(second, R.id.src_list)).contains("清华大学"));
+		assertFalse(rows(list(second, R.id.src_list)).contains("北京大学"));
+		a.findViewById(R.id.ivLeft).performClick();
+		assertEquals("综合排名", tab.getText().toString());
+
+		ListView lv = list(first, R.id.src_list);
+		lv.performItemClick(null, 1, 1);
+		assertEquals("1", next(first, SchoolInfoActivity.class).getStringExtra("UNI_ID_FLAG"));
+	}
+
+	@Test
+	public void schoolsByRegionShowTopSchoolsCitiesAndACitysList() throws Exception {
+		login("13800000003");
+		VolunteerActivity page = volunteerTab();
+		((GridView) page.findViewById(R.id.mGvTools)).performItemClick(null, 6, 6);
+		Intent i = next(page, SearchSchoolByArea.class);
+		assertEquals("11", i.getStringExtra("SEARCHSCHOOLBYAREA_PROV_ID_FLAG"));
+		final SearchSchoolByArea a = open(SearchSchoolByArea.class, i);
+		final GridView top = (GridView) a.findViewById(R.id.gvTopSchoolList);
+		waitFor("北京's schools", () -> rows(top).contains("北京大学"));
+		assertTrue(rows(top).contains("更多"));
+		GridView cities = (GridView) a.findViewById(R.id.gvCitySchoolInfoList);
+		assertTrue(rows(cities).contains("北京"));
+
+		top.performItemClick(null, count(top) - 1, 0);
+		Intent city = next(a, SchoolListByCityActivity.class);
+		assertEquals("1101", city.getStringExtra("SCHOOL_CITY_ID"));
+		final SchoolListByCityActivity c = open(SchoolListByCityActivity.class, city);
+		final ListView lv = list(c, R.id.src_data);
+		waitFor("北京's list", () -> rows(lv).contains("清华大学"));
+		assertFalse(rows(lv).contains("复旦大学"));
+	}
+
+	@Test
+	public void the985And211ListsHoldTheirSchoolsAndPageToTheEnd() throws Exception {
+		final SchoolListBySchoolTagActivity a = open(SchoolListBySchoolTagActivity.class, tool(R.id.tv_985, SchoolListBySchoolTagActivity.class));
+		final ListView lv = list(a, R.id.src_data);
+		waitFor("the 985 list", () -> count(lv) > 0);
+		assertTrue(rows(lv).contains("北京大学"));
+		final PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.src_data);
+		for (final int n : new int[] { 20, 30, 35 }) {
+			pullUp(ptr);
+			waitFor(n + " schools", () -> items(lv) == n);
+		}
+		assertEquals(a.getString(R.string.info_nomore_string), ShadowToast.getTextOfLatestToast());
+
+		final SchoolListBySchoolTagActivity b = open(SchoolListBySchoolTagActivity.class, tool(R.id.tv_211, SchoolListBySchoolTagActivity.class));
+		waitFor("the 211 list", () -> items(list(b, R.id.src_data)) > 0);
+		assertTrue(shown(b).contains("211"));
+	}
+
+	@Test
+	public void findSchoolsByScoreShowsBucketsThenTheSchoolsOfOne() throws Exception {
+		login("13800000003");
+		final ScoresFinduniversityActivity a = open(ScoresFinduniversityActivity.class, new Intent().putExtra("type", 0));
+		a.findViewById(R.id.tvSure).performClick();
+		assertEquals("请输入分数！", ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.etScores)).setText("620");
+		a.findViewById(R.id.tvSure).performClick();
+		final Intent[] n = { null };
+		waitFor("the buckets", () -> (n[0] = shadowOf(a).getNextStartedActivity()) != null);
+		assertEquals(ScoresFinduniversityListActivity.class.getName(), n[0].getComponent().getClassName());
+		assertEquals(3, n[0].getStringArrayListExtra("cate_list").size());
+
+		ScoresFinduniversityListActivity buckets = open(ScoresFinduniversityListActivity.class, n[0]);
+		ListView lv = ((PullToRefreshListView) buckets.findViewById(R.id.src_data)).getRefreshableView();
+		int bucket = 0;
+		for (int i = 0; i < 3 && bucket == 0; i++)
+			if (!"0".equals(n[0].getStringArrayListExtra("cate_list").get(i)))
+				bucket = i + 1;
+		assertTrue("a bucket with schools", bucket > 0);
+		lv.performItemClick(null, bucket, 0);
+		Intent can = next(buckets, SchoolCanObtainActivity.class);
+		assertEquals(String.valueOf(bucket), can.getStringExtra("type"));
+
+		final SchoolCanObtainActivity schools = open(SchoolCanObtainActivity.class, can);
+		final ListView sl = ((PullToRefreshListView) schools.findViewById(R.id.src_data)).getRefreshableView();
+		waitFor("the schools", () -> rows(sl).contains("大学"));
+		assertTrue(rows(sl).contains("专业录取:"));
+
+		// the area filter keeps the bucket's schools of that province only
+		final String all = rows(sl);
+		schools.findViewById(R.id.tvOptMenuArea).performClick();
+		ListView areas = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvArea);
+		areas.performItemClick(null, Arrays.asList(schools.getResources().getStringArray(R.array.area_info)).indexOf("42,湖北"), 0);
+		assertEquals("湖北", ((TextView) schools.findViewById(R.id.tvOptMenuArea)).getText().toString());
+		waitFor("湖北's schools", () -> !rows(sl).equals(all));
+		int hubei = 0;
+		for (String row : rows(sl).split("\\|"))
+			if (row.contains("专业录取:")) {
+				hubei++;
+				assertTrue(row, row.matches("(?s)(武汉|华中科技)大学.*"));
+			}
+		assertTrue(all, hubei > 0);
+	}
+
+	@Test
+	public void aSchoolsAdmissionLinesAfterPickingTheSchool() throws Exception {
+		final SchoolEnrollActivity a = open(SchoolEnrollActivity.class, tool(R.id.rlyxlqx, SchoolEnrollActivity.class));
+		a.findViewById(R.id.tvSearch).performClick();
+		assertEquals("请输入正确的学校！", ShadowToast.getTextOfLatestToast());
+
+		a.findViewById(R.id.tvSchoolName).performClick();
+		SearchSchool pick = open(SearchSchool.class, next(a, SearchSchool.class));
+		((EditText) pick.findViewById(R.id.etKeyWord)).setText("北京大学");
+		ListView found = (ListView) pick.findViewById(R.id.lvSearchSchoolList);
+		assertTrue(count(found) > 0);
+		found.performItemClick(null, 0, 0);
+		assertTrue(pick.isFinishing());
+		assertEquals("北京大学", ((TextView) a.findViewById(R.id.tvSchoolName)).getText().toString());
+
+		a.findViewById(R.id.tvSearch).performClick();
+		final LinearLayout list = (LinearLayout) a.findViewById(R.id.llList);
+		waitFor("the lines", () -> list.getChildCount() > 0);
+		assertTrue(texts(list).contains("2015"));
+	}
+
+	@Test
+	public void isASchoolRealGivesTheVerdictForTheName() throws Exception {
+		final SchoolRealActivity a = open(SchoolRealActivity.class, tool(R.id.rlyxzj, SchoolRealActivity.class));
+		a.findViewById(R.id.tvSearch).performClick();
+		assertEquals("学校名称不能为空！", ShadowToast.getTextOfLatestToast());
+		String[] names = { "北京大学", "北京经济技术研修学院", "火星大学" };
+		int[] panels = { R.id.llYes, R.id.llNo, R.id.llSorry };
+		for (int i = 0; i < 3; i++) {
+			final int panel = panels[i];
+			((EditText) a.findViewById(R.id.etUni_name)).setText(names[i]);
+			a.findViewById(R.id.tvSearch).performClick();
+			waitFor(names[i], () -> a.findViewById(panel).getVisibility() == View.VISIBLE);
+			assertEquals(names[i], ((TextView) a.findViewById(R.id.tvSearchUni_name)).getText().toString());
+			for (int other : panels)
+				assertEquals(other == panel, a.findViewById(other).getVisibility() == View.VISIBLE);
+		}
+	}
+
+}
