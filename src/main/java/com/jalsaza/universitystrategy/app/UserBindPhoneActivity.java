@@ -57,7 +57,7 @@ public class UserBindPhoneActivity extends mBaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvGetAuthCode:
-			getAuthCode();
+			AppUtils.requestAuthCode(this, etPhone.getText().toString().trim(), "3");
 			break;
 		case R.id.tvBind:
 			bindPhone();
@@ -67,45 +67,6 @@ public class UserBindPhoneActivity extends mBaseActivity implements View.OnClick
 		}
 	}
 
-	// 获取验证码（type 3：绑定手机）
-	private void getAuthCode() {
-		String phone = etPhone.getText().toString().trim();
-		if (!AppUtils.validatePhone(getApplicationContext(), phone))
-			return;
-		String url = String.format(ApiUrls.smsAuthCodeUrl, phone, "3", AppUtils.md5Hex(phone));
-		HttpRequestManager.getString(url, new HttpResponseCallback() {
-			@Override
-			public void onStart() {
-				getStatusTip().show();
-			}
-
-			@Override
-			public void onResponse(String response) {
-				AuthCodeResponseModel result;
-				try {
-					result = gson.fromJson(response, AuthCodeResponseModel.class);
-				} catch (Exception e) {
-					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
-					return;
-				}
-				if (!"0".equals(result.errcode)) {
-					ToastUtil.showToast(getApplicationContext(), result.errmsg, 1000);
-				} else {
-					ToastUtil.showToast(getApplicationContext(), "验证码已发送", 1000);
-				}
-			}
-
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				ToastUtil.showToast(getApplicationContext(), R.string.connect_server_fail, 1000);
-			}
-
-			@Override
-			public void onFinsh() {
-				getStatusTip().hide();
-			}
-		});
-	}
 
 	private void bindPhone() {
 		final String phone = etPhone.getText().toString().trim();

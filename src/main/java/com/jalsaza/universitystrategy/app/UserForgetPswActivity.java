@@ -13,7 +13,6 @@ import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
-import com.jalsaza.universitystrategy.model.interfaceModel.AuthCodeResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.InterfaceResponseBase;
 import com.jalsaza.universitystrategy.model.interfaceModel.UserForgetPswResponseModel;
 import com.jalsaza.universitystrategy.util.AppUtils;
@@ -59,7 +58,7 @@ public class UserForgetPswActivity extends mBaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvGetAuthCode:
-			getAuthCode();
+			AppUtils.requestAuthCode(this, etPhone.getText().toString().trim(), "2");
 			break;
 		case R.id.tvNext:
 			validateAuthCode();
@@ -69,45 +68,6 @@ public class UserForgetPswActivity extends mBaseActivity implements View.OnClick
 		}
 	}
 
-	// 获取验证码（type 2：找回密码）
-	private void getAuthCode() {
-		String phone = etPhone.getText().toString().trim();
-		if (!AppUtils.validatePhone(getApplicationContext(), phone))
-			return;
-		String url = String.format(ApiUrls.smsAuthCodeUrl, phone, "2", AppUtils.md5Hex(phone));
-		HttpRequestManager.getString(url, new HttpResponseCallback() {
-			@Override
-			public void onStart() {
-				getStatusTip().show();
-			}
-
-			@Override
-			public void onResponse(String response) {
-				AuthCodeResponseModel result;
-				try {
-					result = gson.fromJson(response, AuthCodeResponseModel.class);
-				} catch (Exception e) {
-					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
-					return;
-				}
-				if (!"0".equals(result.errcode)) {
-					ToastUtil.showToast(getApplicationContext(), result.errmsg, 1000);
-				} else {
-					ToastUtil.showToast(getApplicationContext(), "验证码已发送", 1000);
-				}
-			}
-
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				ToastUtil.showToast(getApplicationContext(), R.string.connect_server_fail, 1000);
-			}
-
-			@Override
-			public void onFinsh() {
-				getStatusTip().hide();
-			}
-		});
-	}
 
 	// 校验验证码，通过后查找该手机号的用户
 	private void validateAuthCode() {

@@ -35,12 +35,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.easemob.chat.EMChatManager;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
+import com.jalsaza.universitystrategy.model.interfaceModel.AuthCodeResponseModel;
 import com.jalsaza.universitystrategy.GKApplication;
 import com.jalsaza.universitystrategy.R;
 import com.jalsaza.universitystrategy.model.MyInterface.ChangeMajorStat;
@@ -761,6 +763,46 @@ public class AppUtils {
 			return false;
 		}
 		return true;
+	}
+
+	/** 获取短信验证码（type 1：注册，2：找回密码，3：绑定手机） */
+	public static void requestAuthCode(final mBaseActivity activity, String phone, String type) {
+		final Context context = activity.getApplicationContext();
+		if (!validatePhone(context, phone))
+			return;
+		String url = String.format(ApiUrls.smsAuthCodeUrl, phone, type, md5Hex(phone));
+		HttpRequestManager.getString(url, new HttpResponseCallback() {
+			@Override
+			public void onStart() {
+				activity.getStatusTip().show();
+			}
+
+			@Override
+			public void onResponse(String response) {
+				AuthCodeResponseModel result;
+				try {
+					result = new Gson().fromJson(response, AuthCodeResponseModel.class);
+				} catch (Exception e) {
+					ToastUtil.showToast(context, R.string.info_json_error, 1000);
+					return;
+				}
+				if (!"0".equals(result.errcode)) {
+					ToastUtil.showToast(context, result.errmsg, 1000);
+				} else {
+					ToastUtil.showToast(context, "验证码已发送", 1000);
+				}
+			}
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				ToastUtil.showToast(context, R.string.connect_server_fail, 1000);
+			}
+
+			@Override
+			public void onFinsh() {
+				activity.getStatusTip().hide();
+			}
+		});
 	}
 
 	public static boolean validatePassword(Context context, String password) {
