@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.jalsaza.universitystrategy.R;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalsaza.universitystrategy.ApiUrls;
 import com.jalsaza.universitystrategy.widget.OutlineContainer;

@@ -21,7 +21,6 @@ import com.jalsaza.universitystrategy.R;
 
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
