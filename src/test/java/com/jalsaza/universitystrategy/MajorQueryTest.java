@@ -243,5 +243,11 @@ public class MajorQueryTest extends AppTest {
 		pop.getContentView().findViewById(R.id.llQQFriend).performClick();
 		toast("the share result", "分享成功！");
 		assertFalse(pop.isShowing());
+
+		// QQ空间 shares the app icon that the screen saved to the phone's external cache
+		ShadowToast.reset();
+		d.findViewById(R.id.llShare).performClick();
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llQQZeno).performClick();
+		toast("the QQ空间 share result", "分享成功！");
 	}
 }

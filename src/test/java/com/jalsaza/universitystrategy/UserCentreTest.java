@@ -41,6 +41,7 @@ import com.jalsaza.universitystrategy.app.UserCompletePersonalInfoActivity;
 import com.jalsaza.universitystrategy.app.UserForgetPswActivity;
 import com.jalsaza.universitystrategy.app.UserRegisterActivity;
 import com.jalsaza.universitystrategy.app.UserResetPswActivity;
+import com.jalsaza.universitystrategy.util.TempDirectory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -458,8 +459,8 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void settingsClearTheCacheShowAboutSendFeedbackAndLogOut() throws Exception {
 		login("13800000008", "123456");
-		// a megabyte the app left in its cache earlier
-		File old = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.jpg");
+		// a megabyte the app left in its temp folder on the phone's storage earlier
+		File old = new File(TempDirectory.getInstance().getTempDirectory(RuntimeEnvironment.getApplication()), "old.jpg");
 		FileOutputStream out = new FileOutputStream(old);
 		out.write(new byte[1048576]);
 		out.close();

@@ -23,7 +23,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 	private BitmapCache() {
 		
 		// Memory budget is one eighth of the heap in bytes; sizeOf reports bytes, so units match.
-		int maxMemory = (int)Runtime.getRuntime().maxMemory() / 8;
+		int maxMemory = (int)(Runtime.getRuntime().maxMemory() / 8);
 		memoryCache = new BitmapMemoryCache(this, maxMemory );
 		openDiskCache();
 	}
