@@ -151,6 +151,17 @@ public class HomeTest extends AppTest {
 		Intent intent = next();
 		assertOpens(BrowserActivity.class, intent);
 		assertEquals(API + "/activity-hongbao?uid=&gkptoken=", intent.getStringExtra("BROWSER_URL_INFO"));
+
+		// the page's share link, shared, earns the reward once a day
+		BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+		for (String reward : new String[] { "恭喜获得10金币", "今天已经领过红包了" }) {
+			WebView web = (WebView) browser.findViewById(R.id.webview);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, API + "/activity-hongbao?type=share");
+			shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llQQFriend).performClick();
+			waitFor(reward, () -> ShadowDialog.getLatestDialog() != null
+					&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reward));
+			ShadowDialog.getLatestDialog().dismiss();
+		}
 	}
 
 	@Test

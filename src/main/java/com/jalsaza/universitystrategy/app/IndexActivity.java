@@ -709,6 +709,11 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 	}
 	
 	final void changeAdPage(String re,String url){
+		changeAdPage(re, url, 0);
+	}
+
+	/** shareOptType: 1 for the red envelope, whose share earns the reward */
+	final void changeAdPage(String re,String url,int shareOptType){
 
 		if(!TextUtils.isEmpty(re)){
 			Intent i = null;
@@ -717,7 +722,7 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 					if(!TextUtils.isEmpty(url)){
 						i = new Intent(this,BrowserActivity.class);
 						i.putExtra("BROWSER_URL_INFO",url);
-						i.putExtra("SHARE_OPT_TYPE", 0);
+						i.putExtra("SHARE_OPT_TYPE", shareOptType);
 					}
 					break;
 				case 1:
@@ -794,7 +799,7 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 	private void openRedBag(){
 		if(checkLogin()&&res!=null&&res.redbag!=null&&res.redbag.size()>0){
 			if(checkLogin())
-				changeAdPage(res.redbag.get(0).redirect_type, res.redbag.get(0).url);
+				changeAdPage(res.redbag.get(0).redirect_type, res.redbag.get(0).url, 1);
 		}
 
 	}
