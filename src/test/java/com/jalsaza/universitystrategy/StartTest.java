@@ -1,6 +1,7 @@
 package com.jalsaza.universitystrategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends AppTest {
@@ -64,5 +66,7 @@ public class StartTest extends AppTest {
 			waitFor("tab " + keys[i], () -> texts(page.getWindow().getDecorView()).contains(firstContent[tab]));
 			assertEquals(i + 1, ((ViewPager) main.findViewById(R.id.vpContent)).getCurrentItem());
 		}
+		// a visitor's start asks the server nothing that needs a user
+		assertFalse(ShadowToast.showedToast("请先登录"));
 	}
 }

@@ -1043,6 +1043,9 @@ public class AppUtils {
 	/** 每日登录 */
 	public static void fetchUserProfile(Activity activity, StringResulCallback callback) {
 		String uid = uid(activity);
+		if (uid.length() == 0) {
+			return; // 游客不每日登录
+		}
 		HttpRequestManager.getString(String.format(ApiUrls.dayLoginUrl, uid, buildGkpToken(uid)),
 				new DailyLoginListener((mBaseActivity) activity, callback));
 	}
@@ -1050,6 +1053,9 @@ public class AppUtils {
 	/** 未读消息数，从本地最大的消息id之后取 */
 	public static void loadUserMessages(Activity activity, StringResulCallback callback) {
 		String uid = uid(activity);
+		if (uid.length() == 0) {
+			return; // 游客没有消息
+		}
 		int max = GaokaoDatabaseHelper.getInstance(activity).getMaxMid(uid);
 		HttpRequestManager.getString(String.format(ApiUrls.pullUnreadUrl, max, uid, buildGkpToken(uid)),
 				new CategoryListResponseListener((mBaseActivity) activity, callback));
