@@ -243,6 +243,11 @@ public class UserCentreTest extends AppTest {
 		final EditText nick = (EditText) edit.findViewById(R.id.etNickName);
 		waitFor("the stored profile", () -> "阿杰".equals(nick.getText().toString()));
 		assertEquals("广东", ((TextView) edit.findViewById(R.id.tvSelectArea)).getText().toString());
+		// no face tags yet: the tags are hidden, the face test is still there to take
+		assertEquals(View.GONE, edit.findViewById(R.id.rlTagContent).getVisibility());
+		assertTrue(edit.findViewById(R.id.llRight).isShown());
+		edit.findViewById(R.id.llRight).performClick();
+		assertEquals(CameraActivity.class.getName(), shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		nick.setText("");
 		edit.findViewById(R.id.tvComplete).performClick();
 		assertEquals(edit.getString(R.string.user_completeinfo_lack), toast());
@@ -341,7 +346,7 @@ public class UserCentreTest extends AppTest {
 		assertEquals(UserMyGoldBrickActivity.class.getName(), i.getComponent().getClassName());
 		final UserMyGoldBrickActivity gold = Robolectric.buildActivity(UserMyGoldBrickActivity.class, i).setup().get();
 		final ListView tasks = (ListView) gold.findViewById(R.id.lvTask);
-		waitFor("the tasks", () -> tasks.getAdapter().getCount() == 4);
+		waitFor("the tasks", () -> tasks.getAdapter().getCount() == 7);
 		View daily = row(tasks, R.id.taskName, "每日登录");
 		assertEquals("+5", ((TextView) daily.findViewById(R.id.taskGold)).getText().toString());
 		assertEquals(View.GONE, daily.findViewById(R.id.ivShare).getVisibility());
@@ -352,6 +357,13 @@ public class UserCentreTest extends AppTest {
 		i = next(gold);
 		assertEquals(UserCompletePersonalInfoActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("edit", i.getStringExtra("flag"));
+
+		String[] names = { "绑定手机", "购买勋章", "刷脸测标签" };
+		Class<?>[] screens = { UserBindPhoneActivity.class, UserCenterMedalActivity.class, UserBrushFaceActivity.class };
+		for (int n = 0; n < names.length; n++) {
+			row(tasks, R.id.taskName, names[n]).findViewById(R.id.ivShare).performClick();
+			assertEquals(screens[n].getName(), next(gold).getComponent().getClassName());
+		}
 
 		row(tasks, R.id.taskName, "发帖").findViewById(R.id.ivShare).performClick();
 		waitFor("the way to the community", () -> gold.isFinishing());
