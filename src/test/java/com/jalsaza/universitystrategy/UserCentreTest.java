@@ -42,6 +42,7 @@ import com.jalsaza.universitystrategy.app.UserForgetPswActivity;
 import com.jalsaza.universitystrategy.app.UserRegisterActivity;
 import com.jalsaza.universitystrategy.app.UserResetPswActivity;
 import com.jalsaza.universitystrategy.util.TempDirectory;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -471,6 +472,15 @@ public class UserCentreTest extends AppTest {
 	@Test
 	public void settingsClearTheCacheShowAboutSendFeedbackAndLogOut() throws Exception {
 		login("13800000008", "123456");
+		// no storage: the image cache and the app's temp folder both sit in the cache folder, each counted once
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		FileOutputStream img = new FileOutputStream(new File(StorageUtils.getIndividualCacheDirectory(RuntimeEnvironment.getApplication()), "img"));
+		img.write(new byte[1048576]);
+		img.close();
+		final TextView noSd = (TextView) Robolectric.buildActivity(UserSettingActivity.class).setup().get().findViewById(R.id.tvCacheSize);
+		waitFor("the cache size", () -> noSd.getText().toString().matches("\\d+\\.\\d\\dM"));
+		assertEquals("1.00M", noSd.getText().toString());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// a megabyte the app left in its temp folder on the phone's storage earlier
 		File old = new File(TempDirectory.getInstance().getTempDirectory(RuntimeEnvironment.getApplication()), "old.jpg");
 		FileOutputStream out = new FileOutputStream(old);
