@@ -275,10 +275,14 @@ public class PushPickerTest extends AppTest {
 		assertEquals("http://api.campusguide.example/majorapp-news?id=12", open.getStringExtra("BROWSER_URL_INFO"));
 		assertEquals("isPush", open.getStringExtra(BrowserActivity.BROWSER_ISPUSH));
 
-		push("{\"global_type\":\"2\",\"alert\":\"高考倒计时\"}");
+		// each push keeps its own notification, which keeps opening its own article
+		push("{\"global_type\":\"0\",\"type\":\"news\",\"value\":\"13\",\"title\":\"录取查询\",\"desc\":\"录取结果可以查了\"}");
 		assertEquals(2, notifications().size());
+		assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("BROWSER_URL_INFO").endsWith("id=12"));
+		push("{\"global_type\":\"2\",\"alert\":\"高考倒计时\"}");
+		assertEquals(3, notifications().size());
 		for (Notification each : notifications())
-			if (each != n)
+			if (SplashActivity.class.getName().equals(shadowOf(each.contentIntent).getSavedIntent().getComponent().getClassName()))
 				open = shadowOf(each.contentIntent).getSavedIntent();
 		assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("isPush", open.getStringExtra(SplashActivity.FLAGPUSHKEY));

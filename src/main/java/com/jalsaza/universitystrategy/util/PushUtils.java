@@ -48,11 +48,15 @@ public class PushUtils {
 		new UserPrefs(context).putValue("gaokao_getui_clientid", cid);
 	}
 
+	/** Each push gets its own notification id, so that none replaces another in the tray. */
+	private static int nextNotifyId = (int) (System.currentTimeMillis() / 1000);
+
 	/**
-	 * Shows a notification that opens cls with extras; notifyId also keeps the pending intents of
-	 * different notifications apart.
+	 * Shows a notification that opens cls with extras; its own id also keeps its pending intent
+	 * apart from the others'. userId is the user the push is for.
 	 */
-	public static void showNotification(Context context, Class<?> cls, Bundle extras, String title, String content, int notifyId) {
+	public static void showNotification(Context context, Class<?> cls, Bundle extras, String title, String content, int userId) {
+		int notifyId = nextNotifyId++;
 		Intent intent = new Intent(context, cls);
 		if (extras != null) {
 			intent.putExtras(extras);
@@ -80,7 +84,7 @@ public class PushUtils {
 	/**
 	 * 系统消息打开消息中心；回复/点赞打开帖子（post_type "1" 为问答）
 	 */
-	public static void showMessageNotification(Context context, PushUnReadQuestionModel model, String title, int notifyId) {
+	public static void showMessageNotification(Context context, PushUnReadQuestionModel model, String title, int userId) {
 		Bundle bundle = new Bundle();
 		Class<?> cls;
 		if ("0".equals(model.act_type)) {
@@ -93,6 +97,6 @@ public class PushUtils {
 			bundle.putString("intentReplyId", "zero");
 			bundle.putString("intentReplyReplyId", "zero");
 		}
-		showNotification(context, cls, bundle, title, model.alert, notifyId);
+		showNotification(context, cls, bundle, title, model.alert, userId);
 	}
 }
