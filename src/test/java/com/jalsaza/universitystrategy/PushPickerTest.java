@@ -38,6 +38,7 @@ import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.app.BrowserActivity;
 import com.jalsaza.universitystrategy.app.CommunityActivity;
 import com.jalsaza.universitystrategy.app.CommunitySendPostActivity;
+import com.jalsaza.universitystrategy.app.HandleQuestionActivity;
 import com.jalsaza.universitystrategy.app.ImagePreviewActivity;
 import com.jalsaza.universitystrategy.app.MainActivity;
 import com.jalsaza.universitystrategy.app.MyActivity;
@@ -281,11 +282,22 @@ public class PushPickerTest extends AppTest {
 		assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("BROWSER_URL_INFO").endsWith("id=12"));
 		push("{\"global_type\":\"2\",\"alert\":\"高考倒计时\"}");
 		assertEquals(3, notifications().size());
+		assertEquals("isPush", opening(SplashActivity.class).getStringExtra(SplashActivity.FLAGPUSHKEY));
+
+		// a Q&A opened from its push has no screen behind it: back goes to the main screen
+		push("{\"global_type\":\"0\",\"type\":\"dayi\",\"value\":\"3\",\"title\":\"老师回答了\",\"desc\":\"快来看看\"}");
+		HandleQuestionActivity qa = Robolectric.buildActivity(HandleQuestionActivity.class, opening(HandleQuestionActivity.class)).setup().get();
+		qa.findViewById(R.id.tvBack).performClick();
+		assertTrue(qa.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(qa).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** What the shown notification that opens the screen opens it with. */
+	static Intent opening(Class<?> screen) {
 		for (Notification each : notifications())
-			if (SplashActivity.class.getName().equals(shadowOf(each.contentIntent).getSavedIntent().getComponent().getClassName()))
-				open = shadowOf(each.contentIntent).getSavedIntent();
-		assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals("isPush", open.getStringExtra(SplashActivity.FLAGPUSHKEY));
+			if (screen.getName().equals(shadowOf(each.contentIntent).getSavedIntent().getComponent().getClassName()))
+				return shadowOf(each.contentIntent).getSavedIntent();
+		return null;
 	}
 
 	@Test

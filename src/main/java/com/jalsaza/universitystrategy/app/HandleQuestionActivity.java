@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +32,7 @@ import com.jalsaza.universitystrategy.widget.ViewHandleQuestionLiveItem;
 
 /**
  * 答疑帖：问题、图片和回答（postInfoUrl，按页），下方输入框回答（replySendUrl）。
- * Extras: "post_id", "post_title", "intentReplyId" (a reply to highlight, "zero" for none).
+ * Extras: "post_id", "post_title", "intentReplyId" (a reply to highlight, "zero" for none), "isPush".
  */
 public class HandleQuestionActivity extends mBaseActivity implements View.OnClickListener {
 
@@ -200,6 +201,15 @@ public class HandleQuestionActivity extends mBaseActivity implements View.OnClic
 				getStatusTip().hide();
 			}
 		});
+	}
+
+	/** Opened from a push, no screen of the app is behind it: back goes to the main screen. */
+	@Override
+	public void finish() {
+		if ("isPush".equals(getIntent().getStringExtra("isPush"))) {
+			startActivity(new Intent(this, MainActivity.class));
+		}
+		super.finish();
 	}
 
 	@Override
