@@ -60,8 +60,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The photo picker, the emoji panel, pushes and the chat reconnect. */
+/** The photo picker, the emoji panel, pushes, the community tab's dot and the chat reconnect. */
 public class PushPickerTest extends AppTest {
 
 	@Before
@@ -331,6 +332,34 @@ public class PushPickerTest extends AppTest {
 
 		push("{\"global_type\":\"2\",\"alert\":\"高考倒计时\"}");
 		assertTrue(notifications().isEmpty());
+	}
+
+	@Test
+	public void aFollowedUsersNewPostRaisesTheCommunityTabsDotAtTheNextStart() throws Exception {
+		UserCentreTest.login("13800000005", "123456"); // 阿杰, who follows 小明
+		final MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor("the followed list stored", () -> ReflectionHelpers.<Boolean>getField(first, "hasInited"));
+		assertEquals(View.GONE, communityDot(first).getVisibility());
+
+		UserCentreTest.login("13800000003", "123456");
+		CommunitySendPostActivity send = Robolectric.buildActivity(CommunitySendPostActivity.class).setup().get();
+		((EditText) send.findViewById(R.id.etPostContent)).setText("今天的晚自习好安静");
+		send.findViewById(R.id.tvSendPost).performClick();
+		waitFor("the post sent", () -> send.isFinishing());
+
+		UserCentreTest.login("13800000005", "123456");
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor("the 社区 tab's dot", () -> communityDot(main).getVisibility() == View.VISIBLE);
+		((ViewGroup) main.findViewById(R.id.mTabView)).getChildAt(2).performClick();
+		final CommunityActivity c = (CommunityActivity) StartTest.pages(main).getActivity("C");
+		waitFor("the 关注 dot", () -> c.findViewById(R.id.v_attention_icon).getVisibility() == View.VISIBLE);
+		c.findViewById(R.id.tvAttention).performClick();
+		assertEquals(View.GONE, c.findViewById(R.id.v_attention_icon).getVisibility());
+		CommunityTest.waitShown(c.findViewById(R.id.llAttentionContent), "今天的晚自习好安静");
+	}
+
+	static View communityDot(MainActivity main) {
+		return ReflectionHelpers.<View[]>getField(main.findViewById(R.id.mTabView), "dots")[2];
 	}
 
 	// ------------------------------------------------------------------ chat reconnect

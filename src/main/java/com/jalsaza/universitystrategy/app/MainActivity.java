@@ -677,6 +677,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 								FocusCenterResponseModel.class);
 						if (responseModel != null && responseModel.res != null && responseModel.res.focus_all != null && responseModel.res.focus_all.size() != 0) {
 
+							// The cache is updated first: storing a newer post id is what flags an item new.
+							cache.addAttentions(responseModel.res.focus_all);
+
 							// The tab badge and event fire only when the user is away from tab 2
 							// or tab 2 shows the recommended view.
 							if(cache.hasNewAttention(responseModel.res.focus_all.get(0))){
@@ -694,10 +697,6 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 									EventBus.getDefault().post(event);
 								}
 							}
-							
-							// The cache is updated after the comparison so new items are detected
-							// against the old contents.
-							cache.addAttentions(responseModel.res.focus_all);
 						}
 
 					}
