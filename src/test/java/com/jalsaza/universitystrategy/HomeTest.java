@@ -38,8 +38,10 @@ import com.jalsaza.universitystrategy.app.SchoolInfoActivity;
 import com.jalsaza.universitystrategy.app.TeacherListActivity;
 import com.jalsaza.universitystrategy.app.ThirdLoginActivity;
 import com.jalsaza.universitystrategy.util.AppUtils;
+import com.jalsaza.universitystrategy.widget.ForceUpdateDialog;
 import com.jalsaza.universitystrategy.widget.NoticeDialog;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -51,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Home page jobs: banners and red envelope, tools, headlines, express news, live Q&A, teachers, check-in, H5 pages. */
+import server.StandInServer;
+
+/** Home page jobs: banners and red envelope, the update, tools, headlines, express news, live Q&A, teachers, check-in, H5 pages. */
 public class HomeTest extends AppTest {
 
 	static final String API = "http://api.campusguide.example";
@@ -161,6 +165,26 @@ public class HomeTest extends AppTest {
 			waitFor(reward, () -> ShadowDialog.getLatestDialog() != null
 					&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reward));
 			ShadowDialog.getLatestDialog().dismiss();
+		}
+	}
+
+	@Test
+	public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+		StandInServer.offerUpdate("2");
+		try {
+			openIndex();
+			waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
+			final Dialog update = ShadowDialog.getLatestDialog();
+			assertTrue(texts(update.getWindow().getDecorView()).contains("发现新版本2"));
+			update.findViewById(R.id.tvSure).performClick();
+			waitFor("the download", () -> texts(update.getWindow().getDecorView()).contains("下载成功！"));
+			Intent install = next();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertTrue(new File(install.getData().getPath()).length() > 0);
+		} finally {
+			StandInServer.stop(); // the next start offers no update again
+			StandInServer.start();
 		}
 	}
 

@@ -26,7 +26,8 @@ class ApkDownloadHandler extends BinaryHttpResponseHandler
 	 */
 	ApkDownloadHandler (ApkDownloader owner , String savePath)
 	{
-		super();
+		// The default accepts only images; the download is an APK.
+		super(new String[] { "application/vnd.android.package-archive" });
 		this.owner = owner;
 		this.savePath = savePath;
 	}
