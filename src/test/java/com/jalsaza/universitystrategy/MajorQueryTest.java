@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 /** The major jobs: browse and search majors, a major's detail, following and sharing a major. */
 public class MajorQueryTest extends AppTest {
 
@@ -66,10 +68,16 @@ public class MajorQueryTest extends AppTest {
 
 	/** The major query screen opened on one major, as the search and a school's majors open it; its detail page. */
 	static MajorQueryInfoActivity detail(String majorId) throws Exception {
-		MajorQueryActivity q = open(MajorQueryActivity.class, new Intent(app(), MajorQueryActivity.class).putExtra("major_id", majorId));
+		return shownDetail(open(MajorQueryActivity.class, new Intent(app(), MajorQueryActivity.class).putExtra("major_id", majorId)));
+	}
+
+	/** The detail page the major query screen slid in, loaded; once the slide ends it must be on screen. */
+	static MajorQueryInfoActivity shownDetail(MajorQueryActivity q) throws Exception {
 		LocalActivityManager pages = ReflectionHelpers.getField(q, "manager");
 		final MajorQueryInfoActivity d = (MajorQueryInfoActivity) pages.getActivity("MajorInfoActivity");
 		waitFor("the major's detail", () -> text(d, R.id.major_query_detail_major_name).length() > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue("the detail is on screen", d.getWindow().getDecorView().isShown());
 		return d;
 	}
 
@@ -118,6 +126,9 @@ public class MajorQueryTest extends AppTest {
 		waitFor("the 专科 计算机类 majors", () -> rows(majors).startsWith("计算机应用技术"));
 		assertEquals(2, majors.getAdapter().getCount());
 		assertTrue(rows(majors).contains("软件技术"));
+
+		tapRow(majors, 0); // a major opens its detail
+		assertEquals("计算机应用技术", text(shownDetail(q), R.id.major_query_detail_major_name));
 	}
 
 	@Test
