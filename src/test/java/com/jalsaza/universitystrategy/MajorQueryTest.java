@@ -7,6 +7,7 @@ import static com.jalsaza.universitystrategy.SchoolInfoTest.open;
 import static com.jalsaza.universitystrategy.SchoolInfoTest.text;
 import static com.jalsaza.universitystrategy.SchoolInfoTest.toast;
 import static com.jalsaza.universitystrategy.SchoolInfoTest.withText;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -251,6 +252,9 @@ public class MajorQueryTest extends AppTest {
 		PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
 		assertTrue(pop.isShowing());
 		assertEquals("计算机科学与技术——示例应用推荐", d.shareNewAppTitle);
+		String link = ReflectionHelpers.getField(d, "SHARE_ADRESS"); // the link the platforms get
+		assertEquals(String.format(ApiUrls.majorIntroWebUrl, "22"), link);
+		assertTrue(get(link).contains("<h1>计算机科学与技术专业简介</h1>"));
 		pop.getContentView().findViewById(R.id.llQQFriend).performClick();
 		toast("the share result", "分享成功！");
 		assertFalse(pop.isShowing());

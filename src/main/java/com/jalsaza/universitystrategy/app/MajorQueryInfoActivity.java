@@ -698,7 +698,7 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 			// The intro text is used as the share title, and the major name plus a suffix as the
 			// app title. These fields are read later by the share pop-up.
 			shareTitle = majorIntro;
-			shareNotDownADRESS = String.format(ApiUrls.imageOssHostUrl, major_id_value);
+			shareNotDownADRESS = String.format(ApiUrls.majorIntroWebUrl, major_id_value);
 			shareNewAppTitle = getShareTitle(responseDetail.res.major_name);
 			opreateType = 0;
 			shareImage = "";
