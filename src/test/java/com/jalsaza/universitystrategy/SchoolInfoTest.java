@@ -224,6 +224,7 @@ public class SchoolInfoTest extends AppTest {
 		waitFor("the first group of majors", () -> screen(s).contains("哲学学部") && screen(s).contains("北京大学开设专业"));
 		ExpandableListView groups = (ExpandableListView) s.findViewById(R.id.elvList);
 		assertTrue(groups.isGroupExpanded(0));
+		assertTrue(screen(s).contains("哲学\n本科\n4年\n")); // its level and years
 		clickable(withText(groups, "哲学")).performClick();
 		assertEquals("1", next(s, MajorQueryActivity.class).getStringExtra("major_id"));
 	}
