@@ -188,7 +188,7 @@ public class MajorQueryTest extends AppTest {
 
 		rows.getView(0, null, list).findViewById(R.id.tab2).performClick();
 		waitFor("the first page of schools", () -> rows.getCount() == 11);
-		assertTrue(texts(rows.getView(1, null, list)).contains("北京大学"));
+		assertTrue(texts(rows.getView(1, null, list)).contains("北京大学\n985\n211\n本科\n")); // its tags and level
 		assertTrue(texts(rows.getView(10, null, list)).contains("哈尔滨工业大学"));
 		pullUp((PullToRefreshListView) d.findViewById(R.id.major_info_test_list));
 		waitFor("the second page of schools", () -> rows.getCount() == 21);
