@@ -31,8 +31,11 @@ import com.jalsaza.universitystrategy.app.ForecastSchoolReportActivity;
 import com.jalsaza.universitystrategy.app.ForecastSingleQuestionActivity;
 import com.jalsaza.universitystrategy.app.ForecastTestPointListActivity;
 import com.jalsaza.universitystrategy.app.ForecastTestPointQuestionActivity;
-import com.jalsaza.universitystrategy.util.UserPrefs;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,9 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Question bank jobs: subjects and knowledge points, sub-points, practice and submit, report, my questions, expert forecast. */
 public class ForecastTest extends AppTest {
 
+	static final TimeZone ZONE = TimeZone.getDefault();
+
 	@Before
 	public void freshProcess() {
 		mBaseActivity.mUserInfo = null;
+	}
+
+	@After
+	public void localClock() {
+		TimeZone.setDefault(ZONE);
 	}
 
 	static String shown(Activity a) {
@@ -67,6 +77,13 @@ public class ForecastTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no row " + text + " in " + texts(list));
+	}
+
+	/** Sets the local clock (the default time zone, put back after each test) so that it reads hour:minute now. */
+	static void clockAt(int hour, int minute) {
+		long day = 24 * 3600000L;
+		long offset = ((hour * 60 + minute) * 60000L - System.currentTimeMillis() % day + day) % day;
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
 	}
 
 	/** The page of a pager (or the child of a group) that shows the text. */
@@ -204,7 +221,9 @@ public class ForecastTest extends AppTest {
 
 	@Test
 	public void expertForecastShowsThePointsHistoryAndGrabbingWaitsForItsTimeAndAUser() throws Exception {
-		ForecastActivity forecast = openForecast();
+		// the first visit falls in the 09:00-09:30 grab period: the schedule is fetched and used at once
+		clockAt(9, 15);
+		final ForecastActivity forecast = openForecast();
 		find(forecast.findViewById(R.id.llItemContent), "函数与导数").findViewById(R.id.authorityForecast).performClick();
 		Intent intent = next();
 		assertOpens(ForecastAuthorityActivity.class, intent);
@@ -212,14 +231,25 @@ public class ForecastTest extends AppTest {
 		assertTrue(shown(authority).contains("2014年：4次"));
 		assertTrue(shown(authority).contains("全国卷：填空题"));
 
-		// the first visit only fetches the grab schedule: no grab period is running yet
-		waitFor("the grab schedule", () -> new UserPrefs(app()).getRecommendScheduleData().contains("20:30:00"));
+		waitFor("the grab button", () -> forecast.findViewById(R.id.tv_grab_view).isShown());
+		assertTrue(shown(forecast).contains("限时\n00:1"));
 		forecast.findViewById(R.id.grabQuestions).performClick();
-		assertEquals("不在抓题时间段，请等候……", ShadowToast.getTextOfLatestToast());
-		assertNull(next());
+		assertLoginAsked();
 
 		login("13800000003");
-		intent = new Intent(app(), ForecastMustTestQuestionActivity.class).putExtra("subjectID", "1");
+		openForecast().findViewById(R.id.grabQuestions).performClick();
+		intent = next();
+		assertOpens(ForecastMustTestQuestionActivity.class, intent);
 		open(ForecastMustTestQuestionActivity.class, intent, "在区间[1,+∞)上是");
+
+		// before a period the countdown shows the time left and grabbing waits
+		clockAt(8, 0);
+		ForecastActivity early = openForecast();
+		assertFalse(early.findViewById(R.id.tv_grab_view).isShown());
+		assertTrue(shown(early).contains("还有\n00:5"));
+		assertTrue(shown(early).contains("出现一道\n必考神题"));
+		early.findViewById(R.id.grabQuestions).performClick();
+		assertEquals("不在抓题时间段，请等候……", ShadowToast.getTextOfLatestToast());
+		assertNull(next());
 	}
 }

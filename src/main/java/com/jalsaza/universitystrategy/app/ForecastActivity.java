@@ -720,7 +720,7 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 	/**
 	 * 设置倒计时
 	 */
-	private void setCutTime() {
+	public void setCutTime() {
 		long[] scheduleRemainingTimes = AppUtils.getScheduleRemainingTimes(this);
 		// The view receives "-1" only when both parts are -1. Otherwise both values are passed
 		// through as given.

@@ -40,14 +40,14 @@ public class ForecastMustTestQuestionActivity extends mBaseActivity implements V
 	}
 
 	/**
-	 * 当前抢题时段：已开始的时段里最晚的一个的开始时间（yyyy-MM-dd HH:mm:ss），没有时为空
+	 * 当前抢题时段：已开始的时段里最晚的一个的开始时间（HH:mm:ss），没有时为空
 	 */
 	private String getPeriod() {
 		String period = "";
 		try {
 			ForecastRecommendScheduleResponseModel schedule = gson.fromJson(new UserPrefs(this).getRecommendScheduleData(),
 					ForecastRecommendScheduleResponseModel.class);
-			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			String now = new SimpleDateFormat("HH:mm:ss").format(new Date());
 			for (String begin : schedule.res.begin_period) {
 				if (begin.compareTo(now) <= 0) {
 					period = begin;

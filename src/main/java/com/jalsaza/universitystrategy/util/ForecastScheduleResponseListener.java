@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalsaza.universitystrategy.BaseInfo.HttpResponseCallback;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
+import com.jalsaza.universitystrategy.app.ForecastActivity;
 import com.jalsaza.universitystrategy.model.interfaceModel.ForecastRecommendScheduleResponseModel;
 import com.jalsaza.universitystrategy.model.interfaceModel.InterfaceResponseBase;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
@@ -52,6 +53,8 @@ class ForecastScheduleResponseListener implements HttpResponseCallback {
 				if (singleInfo.res.begin_period.size() > 0) {
 					new UserPrefs(
 							activity).saveRecommendScheduleData(result);
+					if (activity instanceof ForecastActivity)
+						((ForecastActivity) activity).setCutTime();
 				}
 			}
 		}
