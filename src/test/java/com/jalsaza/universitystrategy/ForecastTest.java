@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Question bank jobs: subjects and knowledge points, sub-points, practice and submit, report, my questions, expert forecast. */
@@ -191,11 +195,22 @@ public class ForecastTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theReportCountsRightAnswersAndOpensEachQuestion() throws Exception {
 		login("13800000007");
 		ForecastSchoolReportActivity report = open(ForecastSchoolReportActivity.class, practise(), "/2");
 		assertEquals("1", ((TextView) report.findViewById(R.id.tvCorrectNum)).getText().toString());
 		assertEquals("1", ((TextView) report.findViewById(R.id.userRanking)).getText().toString());
+		// the accuracy circle's arc and % text, drawn in white, stand out from the block behind them
+		View circle = report.findViewById(R.id.correctRate), column = (View) circle.getParent(), block = (View) column.getParent();
+		Bitmap shot = Bitmap.createBitmap(block.getWidth(), block.getHeight(), Bitmap.Config.ARGB_8888);
+		block.draw(new Canvas(shot));
+		int behind = shot.getPixel(0, 0), marks = 0;
+		for (int x = column.getLeft() + circle.getLeft(); x < column.getLeft() + circle.getRight(); x++)
+			for (int y = column.getTop() + circle.getTop(); y < column.getTop() + circle.getBottom(); y++)
+				if (shot.getPixel(x, y) == Color.WHITE)
+					marks++;
+		assertTrue(behind != Color.WHITE && marks > 100);
 		find(report.findViewById(R.id.mMyReportGridView), "2").performClick();
 		Intent intent = next();
 		assertOpens(ForecastSingleQuestionActivity.class, intent);
