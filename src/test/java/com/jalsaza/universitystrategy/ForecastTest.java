@@ -224,6 +224,9 @@ public class ForecastTest extends AppTest {
 		login("13800000008");
 		practise();
 		final ForecastMyQuestionActivity again = open(ForecastMyQuestionActivity.class, new Intent(app(), ForecastMyQuestionActivity.class), "2题");
+		// 文数, with no answers, says so; 理数 shows its days only
+		waitFor("the empty 文数 page", () -> shown(again).contains("还没有预测记录"));
+		assertFalse(texts(childWith(again.findViewById(R.id.vpSubjectContent), "2题")).contains("还没有预测记录"));
 		ListView rows = ((PullToRefreshListView) childWith(again.findViewById(R.id.vpSubjectContent), "2题").findViewById(R.id.lv_forecast_list)).getRefreshableView();
 		clickRow(rows, "2题");
 		Intent intent = next();
