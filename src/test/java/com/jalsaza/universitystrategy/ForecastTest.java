@@ -83,6 +83,11 @@ public class ForecastTest extends AppTest {
 		throw new AssertionError("no row " + text + " in " + texts(list));
 	}
 
+	/** What the user reads along the line holding the view: its texts run together. */
+	static String line(View v) {
+		return texts((View) v.getParent()).replace("\n", "");
+	}
+
 	/** Sets the local clock (the default time zone, put back after each test) so that it reads hour:minute now. */
 	static void clockAt(int hour, int minute) {
 		long day = 24 * 3600000L;
@@ -142,7 +147,9 @@ public class ForecastTest extends AppTest {
 		assertTrue(shown(list).contains("导数的应用"));
 		assertEquals("/4", ((TextView) list.findViewById(R.id.totalQuestionNum)).getText().toString());
 		assertEquals("0", ((TextView) list.findViewById(R.id.userCompletedNum)).getText().toString());
+		assertEquals("已完成0/4", line(list.findViewById(R.id.totalQuestionNum)));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lvTextPoint)).getRefreshableView();
+		assertEquals("0/2", line(childWith(rows, "函数的单调性").findViewById(R.id.prograssNumber)));
 		clickRow(rows, "函数的单调性");
 		assertNull(next());
 		assertLoginAsked();
@@ -165,7 +172,7 @@ public class ForecastTest extends AppTest {
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lvTextPoint)).getRefreshableView();
 		clickRow(rows, "函数的单调性");
 		final ForecastTestPointQuestionActivity practice = open(ForecastTestPointQuestionActivity.class, next(), "在区间[1,+∞)上是");
-		assertEquals("1", ((TextView) practice.findViewById(R.id.pageNumber)).getText().toString());
+		assertEquals("1/2", line(practice.findViewById(R.id.pageNumber)));
 		assertEquals(View.GONE, practice.findViewById(R.id.tvSubmit).getVisibility());
 		// "I got it" on the first question moves on to the last one, which offers the submit button
 		childWith(practice.findViewById(R.id.vpQuestionContent), "在区间[1,+∞)上是").findViewById(R.id.iSeeOrNot).performClick();
