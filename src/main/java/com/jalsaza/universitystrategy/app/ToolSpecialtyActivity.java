@@ -207,18 +207,13 @@ public class ToolSpecialtyActivity extends mBaseActivity implements OnClickListe
 	  * request is in flight.
 	  */
 	 final void searchData(final boolean isRefresh){
-		 // The area is copied into searchItem only while it is still 0, and that first copy
-		 // requires a specialty name. Once set, later area changes in selectAreaID do not reach
-		 // searchItem.
-		 if (searchItem.selectAreaID == 0) {
-				if (TextUtils.isEmpty(etSpecialtyName.getText().toString())) {
-					ToastUtil.showToast(getApplicationContext(), "请输入专业名称", 1000);
-					return ;
-				}
-				
-				searchItem.selectAreaID = selectAreaID;
+		 // Every search needs a specialty name and takes the currently chosen area.
+			if (TextUtils.isEmpty(etSpecialtyName.getText().toString())) {
+				ToastUtil.showToast(getApplicationContext(), "请输入专业名称", 1000);
+				return ;
 			}
 			
+			searchItem.selectAreaID = selectAreaID;
 			searchItem.SpecialtyName = etSpecialtyName.getText().toString();
 			// Wen sends "1" and li sends "2". isWen starts false, so the default is "2".
 			searchItem.wenli = isWen?"1":"2";
@@ -352,8 +347,7 @@ public class ToolSpecialtyActivity extends mBaseActivity implements OnClickListe
 	 * 监听地区变化
 	 */
 	public void onSelectAreaChangedEvent(onSelectAreaChangedEvent event){
-		// Only updates selectAreaID and the label. The next search uses it only if searchItem has
-		// no area yet.
+		// Only updates selectAreaID and the label; the next search takes it.
 		if (event != null) {
 			selectAreaID=event.areaID;
 			tvSelectArea.setText(event.areaName);

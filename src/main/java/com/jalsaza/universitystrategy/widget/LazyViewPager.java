@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.os.ParcelableCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -57,6 +58,17 @@ public class LazyViewPager extends ViewPager {
 
 	public void setOnPageChangeListener(com.jalsaza.universitystrategy.widget.OnPageChangeListener listener) {
 		onPageChangeListener = listener;
+	}
+
+	/** 页面只由各步的按钮切换，手指滑动不翻页 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return false;
 	}
 
 	/** 适配器数据变化后重新布局 */
