@@ -7,6 +7,7 @@ import static com.jalsaza.universitystrategy.VolunteerToolsTest.next;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.open;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.pullUp;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.rows;
+import static com.jalsaza.universitystrategy.VolunteerToolsTest.showsTheChoice;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.shown;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.tool;
 import static com.jalsaza.universitystrategy.VolunteerToolsTest.volunteerTab;
@@ -18,6 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,11 +44,10 @@ import com.jalsaza.universitystrategy.app.SearchSchool;
 import com.jalsaza.universitystrategy.app.SearchSchoolByArea;
 import com.jalsaza.universitystrategy.app.VolunteerActivity;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,7 +64,17 @@ public class VolunteerSchoolsTest extends AppTest {
 		return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
 	}
 
+	/** Picks the named entry on the filter sheet the menu opens. */
+	static void pick(Activity a, int menu, String name) {
+		a.findViewById(menu).performClick();
+		ListView sheet = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvArea);
+		for (int i = 0; i < sheet.getAdapter().getCount(); i++)
+			if (((String) sheet.getAdapter().getItem(i)).endsWith("," + name))
+				sheet.performItemClick(null, i, i);
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void selectSchoolsFiltersByAreaPagesOnAndFollows() throws Exception {
 		login("13800000005");
 		VolunteerActivity page = volunteerTab();
@@ -73,16 +86,24 @@ public class VolunteerSchoolsTest extends AppTest {
 		pullUp((PullToRefreshListView) a.findViewById(R.id.src_data));
 		waitFor("the next page", () -> items(lv) == 40);
 
-		a.findViewById(R.id.tvOptMenuArea).performClick();
-		ListView areas = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvArea);
-		String[] choices = a.getResources().getStringArray(R.array.area_info);
-		for (int i = 0; i < choices.length; i++)
-			if (choices[i].equals("31,上海"))
-				areas.performItemClick(null, i, i);
+		pick(a, R.id.tvOptMenuArea, "上海");
 		assertEquals("上海", ((TextView) a.findViewById(R.id.tvOptMenuArea)).getText().toString());
 		waitFor("上海's schools", () -> items(lv) == 4);
 		assertTrue(rows(lv).contains("复旦大学"));
 		assertFalse(rows(lv).contains("北京大学"));
+		// a row names the level and the tags once each
+		assertTrue(rows(lv), rows(lv).contains("\n本科\n985\n211\n"));
+
+		// 不限 undoes the filter; a batch's name fits its menu
+		pick(a, R.id.tvOptMenuArea, "不限");
+		assertEquals("地区", ((TextView) a.findViewById(R.id.tvOptMenuArea)).getText().toString());
+		waitFor("every school again", () -> items(lv) == 30 && rows(lv).contains("北京大学"));
+		pick(a, R.id.tvOptMenuBatch, "本科一批");
+		TextView batch = (TextView) a.findViewById(R.id.tvOptMenuBatch);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("本科一批", batch.getText().toString());
+		assertEquals(1, batch.getLineCount());
+		waitFor("本科一批's schools", () -> items(lv) > 0);
 
 		View row = lv.getAdapter().getView(1, null, lv);
 		final String name = ((TextView) row.findViewById(R.id.tvSchoolName)).getText().toString();
@@ -126,29 +147,37 @@ public class VolunteerSchoolsTest extends AppTest {
 		ListView lv = list(first, R.id.src_list);
 		lv.performItemClick(null, 1, 1);
 		assertEquals("1", next(first, SchoolInfoActivity.class).getStringExtra("UNI_ID_FLAG"));
+		// from the 4th on the rank is a number on a badge it stands out from
+		TextView rank = (TextView) lv.getAdapter().getView(4, null, lv).findViewById(R.id.tvRank);
+		assertEquals("4", rank.getText().toString());
+		int badge = ((GradientDrawable) rank.getBackground()).getColor().getDefaultColor();
+		double light = Math.max(Color.luminance(badge), Color.luminance(rank.getCurrentTextColor())) + 0.05;
+		double dark = Math.min(Color.luminance(badge), Color.luminance(rank.getCurrentTextColor())) + 0.05;
+		assertTrue(light / dark + "", light / dark > 1.5);
 	}
 
 	@Test
 	public void schoolsByRegionShowTopSchoolsCitiesAndACitysList() throws Exception {
-		login("13800000003");
+		login("13800000007");
 		VolunteerActivity page = volunteerTab();
 		((GridView) page.findViewById(R.id.mGvTools)).performItemClick(null, 6, 6);
 		Intent i = next(page, SearchSchoolByArea.class);
-		assertEquals("11", i.getStringExtra("SEARCHSCHOOLBYAREA_PROV_ID_FLAG"));
+		assertEquals("42", i.getStringExtra("SEARCHSCHOOLBYAREA_PROV_ID_FLAG"));
 		final SearchSchoolByArea a = open(SearchSchoolByArea.class, i);
 		final GridView top = (GridView) a.findViewById(R.id.gvTopSchoolList);
-		waitFor("北京's schools", () -> rows(top).contains("北京大学"));
+		waitFor("湖北's schools", () -> rows(top).contains("武汉大学"));
 		assertTrue(rows(top).contains("更多"));
 		GridView cities = (GridView) a.findViewById(R.id.gvCitySchoolInfoList);
-		assertTrue(rows(cities).contains("北京"));
+		assertTrue(rows(cities).contains("武汉"));
 
+		// 更多: the province's own schools
 		top.performItemClick(null, count(top) - 1, 0);
 		Intent city = next(a, SchoolListByCityActivity.class);
-		assertEquals("1101", city.getStringExtra("SCHOOL_CITY_ID"));
+		assertEquals("湖北", city.getStringExtra("SCHOOL_CITY_NAME"));
 		final SchoolListByCityActivity c = open(SchoolListByCityActivity.class, city);
 		final ListView lv = list(c, R.id.src_data);
-		waitFor("北京's list", () -> rows(lv).contains("清华大学"));
-		assertFalse(rows(lv).contains("复旦大学"));
+		waitFor("湖北's list", () -> rows(lv).contains("华中科技大学"));
+		assertFalse(rows(lv).contains("北京大学"));
 	}
 
 	@Test
@@ -176,6 +205,7 @@ public class VolunteerSchoolsTest extends AppTest {
 		a.findViewById(R.id.tvSure).performClick();
 		assertEquals("请输入分数！", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.etScores)).setText("620");
+		showsTheChoice(a.findViewById(R.id.tvWen), a.findViewById(R.id.tvLi));
 		a.findViewById(R.id.tvSure).performClick();
 		final Intent[] n = { null };
 		waitFor("the buckets", () -> (n[0] = shadowOf(a).getNextStartedActivity()) != null);
@@ -200,9 +230,7 @@ public class VolunteerSchoolsTest extends AppTest {
 
 		// the area filter keeps the bucket's schools of that province only
 		final String all = rows(sl);
-		schools.findViewById(R.id.tvOptMenuArea).performClick();
-		ListView areas = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvArea);
-		areas.performItemClick(null, Arrays.asList(schools.getResources().getStringArray(R.array.area_info)).indexOf("42,湖北"), 0);
+		pick(schools, R.id.tvOptMenuArea, "湖北");
 		assertEquals("湖北", ((TextView) schools.findViewById(R.id.tvOptMenuArea)).getText().toString());
 		waitFor("湖北's schools", () -> !rows(sl).equals(all));
 		int hubei = 0;

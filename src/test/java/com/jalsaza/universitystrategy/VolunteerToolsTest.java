@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -129,11 +133,21 @@ public class VolunteerToolsTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void volunteerTabShowsFeaturedSchoolsTopNewsAndChangesTheBatch() throws Exception {
 		final VolunteerActivity page = volunteerTab();
 		final LinearLayout list = (LinearLayout) page.findViewById(R.id.llSchoolList);
 		assertEquals(6, list.getChildCount());
 		assertTrue(shown(page).contains("选大学"));
+		// every tool's name on one line and in full view
+		GridView tools = (GridView) page.findViewById(R.id.mGvTools);
+		assertEquals(8, tools.getChildCount());
+		for (int i = 0; i < 8; i++) {
+			View cell = tools.getChildAt(i);
+			TextView name = (TextView) cell.findViewById(R.id.tvToolName);
+			int bottom = cell.getTop() + ((View) name.getParent()).getTop() + name.getBottom();
+			assertTrue(name.getText() + "", name.getLineCount() == 1 && bottom <= tools.getHeight() - tools.getPaddingBottom());
+		}
 		assertTrue(texts(page.findViewById(R.id.tvTopNewsTitle)).startsWith("“"));
 		final String first = schools(page);
 
@@ -146,24 +160,28 @@ public class VolunteerToolsTest extends AppTest {
 		assertTrue(school.getStringExtra("UNI_ID_FLAG").length() > 0);
 	}
 
-	/** Runs the three steps of the robot plan as the user does and returns the result screen's intent. */
-	static Intent robotPlan(String score) throws Exception {
+	/** Runs the three steps of the robot plan as the user does, preferring the region, and returns the result screen's intent. */
+	static Intent robotPlan(String score, String region) throws Exception {
 		final ToolSearchVolunteerActivity a = open(ToolSearchVolunteerActivity.class, null);
 		ViewGroup pager = (ViewGroup) a.findViewById(R.id.nvp_content);
 		View step1 = pageOf(pager, R.id.et_input_sources);
 		EditText input = (EditText) step1.findViewById(R.id.et_input_sources);
 		input.setText(score);
 		step1.findViewById(R.id.tvWen).performClick();
+		showsTheChoice(step1.findViewById(R.id.tvWen), step1.findViewById(R.id.tvLi));
 		step1.findViewById(R.id.tvSearch).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+		// the step dots show how far the user is
+		assertEquals(colour(a.findViewById(R.id.iv_dot1)), colour(a.findViewById(R.id.iv_dot2)));
+		assertFalse(colour(a.findViewById(R.id.iv_dot2)) == colour(a.findViewById(R.id.iv_dot3)));
 		// step 2: one of the six preferences, picked on its sheet
 		View step2 = pageOf(pager, R.id.lv_lists);
 		ListView prefs = (ListView) step2.findViewById(R.id.lv_lists);
 		View row = prefs.getChildAt(0);
 		prefs.performItemClick(row, 0, 0);
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "华北地区");
-		assertEquals("华北地区", ((TextView) row.findViewById(R.id.tv_volunteer_info01)).getText().toString());
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), region);
+		assertEquals(region, ((TextView) row.findViewById(R.id.tv_volunteer_info01)).getText().toString());
 		step2.findViewById(R.id.tvSearch).performClick();
 		final Intent[] result = { null };
 		waitFor("the robot's plan", () -> {
@@ -172,6 +190,29 @@ public class VolunteerToolsTest extends AppTest {
 		});
 		assertTrue(a.isFinishing());
 		return result[0];
+	}
+
+	/** The colour a view's background shows in its current state. */
+	static int colour(View v) {
+		return ((ColorDrawable) v.getBackground().getCurrent()).getColor();
+	}
+
+	/** 文科/理科: the chosen one looks other than the other, and each one's text stands out from its background. */
+	static void showsTheChoice(View wen, View li) {
+		assertFalse(colour(wen) == colour(li));
+		assertFalse(colour(wen) == ((TextView) wen).getCurrentTextColor());
+		assertFalse(colour(li) == ((TextView) li).getCurrentTextColor());
+	}
+
+	/** A finger drags across the view from its right edge to its left. */
+	static void swipe(View v) {
+		long t = SystemClock.uptimeMillis();
+		int w = v.getWidth(), y = v.getHeight() / 2;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 5, y, 0));
+		for (int i = 1; i <= 10; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w - 5 - i * (w - 10) / 10, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 5, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the shown text under a view. */
@@ -198,14 +239,17 @@ public class VolunteerToolsTest extends AppTest {
 	@Test
 	public void robotVolunteerPlanListsSchoolsForTheScore() throws Exception {
 		login("13800000003");
-		Intent i = robotPlan("600");
+		Intent i = robotPlan("600", "华东地区");
 		assertEquals(RobotRecommendResultActivity.class.getName(), i.getComponent().getClassName());
 		RobotRecommendResultActivity r = open(RobotRecommendResultActivity.class, i);
 		waitForPlan(r);
-		assertTrue(shown(r).contains("成绩：600"));
+		String head = texts((View) r.findViewById(R.id.tv_myvolunteer_sources).getParent().getParent());
+		assertTrue(head, head.startsWith("成绩：600\n批次：") && head.contains("\n全省 (市) 排名：") && !head.contains("序号"));
 		String plan = rows((ListView) r.findViewById(R.id.lv_volunteer_results));
-		assertTrue(plan, plan.contains("大学"));
 		assertTrue(plan, plan.contains("1."));
+		// 华东's schools only
+		for (String school : plan.split("\\|"))
+			assertTrue(plan, school.matches("(?s).*(复旦|上海交通|浙江|南京|中国科学技术|同济|山东|厦门|东南|华东师范|苏州)大学.*"));
 	}
 
 	@Test
@@ -223,12 +267,16 @@ public class VolunteerToolsTest extends AppTest {
 		step1.findViewById(R.id.tvSearch).performClick();
 		assertEquals("你输入的不是分数吧", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+		// nor does a finger swipe skip the step
+		swipe(pager);
+		swipe(pager);
+		assertEquals(0, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
 	}
 
 	@Test
 	public void savedPlansListTheUsersPlansAndOpenOne() throws Exception {
 		login("13800000004");
-		robotPlan("580");
+		robotPlan("580", "华北地区");
 		final MyVolunteerActivity my = open(MyVolunteerActivity.class, null);
 		final ListView lv = ((PullToRefreshListView) my.findViewById(R.id.lv_my_volunteers)).getRefreshableView();
 		waitFor("my plans", () -> rows(lv).contains("580分"));
@@ -319,6 +367,7 @@ public class VolunteerToolsTest extends AppTest {
 		final AstScoreSearch a = open(AstScoreSearch.class, tool(R.id.rlgkcf, AstScoreSearch.class));
 		waitFor("北京's ways", () -> shown(a).contains("北京教育考试院"));
 		assertTrue(shown(a).contains("本科一批"));
+		assertTrue(((TextView) a.findViewById(R.id.tvLastday)).getText().toString().matches("\\d+天"));
 		a.findViewById(R.id.rlUrlSearch).performClick();
 		assertEquals("http://www.exam-portal.example/score/11", shadowOf(a).getNextStartedActivity().getDataString());
 		a.findViewById(R.id.rlPhoneSearch).performClick();
@@ -362,8 +411,15 @@ public class VolunteerToolsTest extends AppTest {
 		waitFor("the lines", () -> list.getChildCount() > 0);
 		assertTrue(texts(list).contains("计算机科学与技术"));
 		assertEquals(12, list.getChildCount());
+		final String first = texts(list);
 		pullUp((PullToRefreshBase<?>) a.findViewById(R.id.src_data));
 		waitFor("the next page", () -> list.getChildCount() > 12);
+
+		// another province: its own lines
+		chooseProvince(a, "湖北");
+		assertEquals("湖北", ((TextView) a.findViewById(R.id.tvSelectArea)).getText().toString());
+		a.findViewById(R.id.tvSearch).performClick();
+		waitFor("湖北's lines", () -> list.getChildCount() == 12 && !texts(list).equals(first));
 	}
 
 	@Test
