@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.jalsaza.universitystrategy.dao.AttentionCache;
+import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
 
 import java.util.concurrent.Callable;
 
@@ -50,6 +52,16 @@ public abstract class AppTest {
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/**
+	 * Robolectric gives each test a new Application in the same JVM: like a new process, the test starts
+	 * without the app's singletons that hold the last test's Application and database.
+	 */
+	@Before
+	public void forgetTheLastTestsProcess() {
+		ReflectionHelpers.setStaticField(AttentionCache.class, "instance", null);
+		ReflectionHelpers.setStaticField(GaokaoDatabaseHelper.class, "instance", null);
 	}
 
 	/** A phone has its external storage mounted; Robolectric reports it removed. */

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalsaza.universitystrategy.app.IndexSchoolRankActivity;
+import com.jalsaza.universitystrategy.app.MainActivity;
 import com.jalsaza.universitystrategy.app.SchoolCanObtainActivity;
 import com.jalsaza.universitystrategy.app.SchoolEnrollActivity;
 import com.jalsaza.universitystrategy.app.SchoolInfoActivity;
@@ -46,6 +47,7 @@ import com.jalsaza.universitystrategy.app.VolunteerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -244,6 +246,9 @@ public class VolunteerSchoolsTest extends AppTest {
 
 	@Test
 	public void aSchoolsAdmissionLinesAfterPickingTheSchool() throws Exception {
+		// the app's start imports the school names that the school search looks in
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor("the school names", () -> ReflectionHelpers.<Boolean>getField(main, "isInputSchoolInfo"));
 		final SchoolEnrollActivity a = open(SchoolEnrollActivity.class, tool(R.id.rlyxlqx, SchoolEnrollActivity.class));
 		a.findViewById(R.id.tvSearch).performClick();
 		assertEquals("请输入正确的学校！", ShadowToast.getTextOfLatestToast());
