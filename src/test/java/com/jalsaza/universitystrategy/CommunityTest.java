@@ -300,6 +300,14 @@ public class CommunityTest extends AppTest {
 		waitFor("the switch", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(c.getString(R.string.home_toast_notice4), ShadowToast.getTextOfLatestToast());
 		assertTrue(texts(post).contains("“志愿怎么填”"));
+		// the next 换一换 goes on from the shown topic, the row drawn again keeps it, 想说点啥 writes into it
+		ShadowToast.reset();
+		post.findViewById(R.id.ivChangeData).performClick();
+		waitFor("the second switch", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(texts(post).contains("“学霸笔记”"));
+		assertTrue(texts(list.getAdapter().getView(list.getPositionForView(post), null, list)).contains("“学霸笔记”"));
+		post.findViewById(R.id.tvWantToSay).performClick();
+		assertEquals("3", shadowOf(c).getNextStartedActivity().getStringExtra("topicId"));
 	}
 
 	@Test

@@ -61,6 +61,9 @@ public class ViewCommunityPost extends LinearLayout {
 	String callThemUrl;
 	String callThemMessage;
 	String callThemTitle;
+	/** The post last shown and the card's listener, for switchTopic. */
+	private CommunityHomeModel model;
+	private PostClickListener listener;
 	
 	public ViewCommunityPost(Context context) {
 		super(context);
@@ -293,6 +296,8 @@ public class ViewCommunityPost extends LinearLayout {
 	 * 用一条推荐帖子填充整个视图：内容、作者、话题、图片，以及推荐话题卡片的操作
 	 */
 	public void refreshViewPost(CommunityHomeModel model, int screenWidth, PostClickListener listener) {
+		this.model = model;
+		this.listener = listener;
 		setPostContent(model.content);
 		setReplyTime("0", model.reply_time, model.title);
 		setGoodNum(model.good_num);
@@ -334,7 +339,11 @@ public class ViewCommunityPost extends LinearLayout {
 	 * 更换推荐话题成功后显示新的话题卡片
 	 */
 	public void switchTopic(String id, String name) {
+		// the list item keeps the new topic too, so a redraw or the next 换一换 starts from it
+		model.show_subject.get(0).id = id;
+		model.show_subject.get(0).title = name;
 		setTopicMessage(name);
+		setActionClickListeners(listener, this, model.id, model.title, id, name);
 		setPostType("2");
 	}
 
