@@ -21,6 +21,8 @@ import com.jalsaza.universitystrategy.app.CommunitySendPostActivity;
 import com.jalsaza.universitystrategy.app.CommunityTopicDetailActivity;
 import com.ixrofen.apppickimagev3.ui.PhotoWallTActivity;
 import com.jalsaza.universitystrategy.app.UserGoodListActivity;
+import com.jalsaza.universitystrategy.model.interfaceModel.CommunityPostDetaiReplylModel;
+import com.jalsaza.universitystrategy.util.ImageCacheUtils;
 import com.jalsaza.universitystrategy.util.ImageSelectionManager;
 import com.jalsaza.universitystrategy.widget.InputView;
 
@@ -28,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -184,9 +187,44 @@ public class CommunityPostTest extends AppTest {
 		waitToast("回复成功");
 		assertTrue(shown(a).contains("一起冲刺"));
 
+		// a reply with photos: when the first can't be stored for upload that send fails, the next goes through
+		a.findViewById(R.id.tvCommunityReplyPost).performClick();
+		a.findViewById(R.id.ivCommunitySelectPic).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		for (int i = 0; i < 3; i++) {
+			File photo = new File(a.getCacheDir(), "desk" + i + ".jpg");
+			FileOutputStream out = new FileOutputStream(photo);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+			ImageSelectionManager.getInstance().addSelectedPath(photo.getPath());
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		File blocked = new File(ImageCacheUtils.getDefaultCacheDir(), "temp-uploadpic0.jpg");
+		blocked.delete();
+		assertTrue(blocked.mkdirs());
+		((EditText) a.findViewById(R.id.etCoummunityContent)).setText("我的书桌");
+		a.findViewById(R.id.iputviewSend).performClick();
+		waitToast("上传图片失败");
+		waitFor("the rest of that batch", () -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getClass().getSimpleName().equals("OssThumbnailUploadThread"))
+					return false;
+			return true;
+		});
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(blocked.delete());
+		a.findViewById(R.id.tvCommunityReplyPost).performClick();
+		a.findViewById(R.id.iputviewSend).performClick();
+		waitToast("回复成功");
+		assertFalse(a.getStatusTip().isShowing());
+
 		final CommunityPostDetailActivity again = openPost("4");
 		waitFor("the stored reply", () -> shown(again).contains("一起冲刺"));
 		assertTrue(shown(again).contains("小红"));
+		for (CommunityPostDetaiReplylModel r : ReflectionHelpers.<List<CommunityPostDetaiReplylModel>>getField(again, "communityReplyList"))
+			if (r.content.equals("我的书桌"))
+				assertEquals(3, r.img.size());
+		assertTrue(shown(again).contains("我的书桌"));
 	}
 
 	@Test

@@ -697,6 +697,8 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 					}
 					@Override
 					public void onSuccessAll() {
+						isLoading = false;
+						getStatusTip().hide();
 						initReplyData(content,true);
 					}
 					@Override

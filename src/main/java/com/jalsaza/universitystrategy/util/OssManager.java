@@ -109,26 +109,37 @@ public class OssManager {
         void onFailure(String objectKey, String output, int index, String errMsg);
     }
 
-    private int pendingUploads;
+    /** Uploads still running of the batch being started: the pictures started in one turn of the main looper. */
+    private int[] batch;
 
     public void uploadFile(Context context, String picPath, int fileType, int pos, final UploadImageCallBack callback) {
-        pendingUploads++;
         final Handler handler = new Handler(Looper.getMainLooper());
+        if (batch == null) {
+            batch = new int[1];
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    batch = null;
+                }
+            });
+        }
+        final int[] pendingUploads = batch;
+        pendingUploads[0]++;
         uploadFile(context, picPath, fileType, pos, new StringIntResulCallback() {
             @Override
             public void onStringResul(final String object, final int index, final boolean isSuccess) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        pendingUploads--;
+                        pendingUploads[0]--;
                         if (isSuccess) {
                             callback.onSuccess(object, ApiUrls.imageOssBaseUrl + object, index);
-                            if (pendingUploads == 0) {
+                            if (pendingUploads[0] == 0) {
                                 callback.onSuccessAll();
                             }
                         } else {
                             // The rest of the batch no longer completes it.
-                            pendingUploads = 0;
+                            pendingUploads[0] = 0;
                             callback.onFailure(object, "", index, "上传图片失败");
                         }
                     }
