@@ -264,22 +264,28 @@ public class CommunityTest extends AppTest {
 		assertEquals("http://api.campusguide.example/majorapp-news?id=6", web.getStringExtra("BROWSER_URL_INFO"));
 	}
 
+	/** On a phone's screen, where the tab bars must leave the lists their room. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void rankingsByLikesAndByPosts() throws Exception {
 		initApp();
 		final UserRankingListActivity r = (UserRankingListActivity) open(UserRankingListActivity.class, new Intent());
 		r.findViewById(R.id.goodYear).performClick();
 		waitShown(r.findViewById(R.id.llGoodRankContent), "王老师");
+		assertTrue(r.findViewById(R.id.vpGoodPostContent).getHeight() > 0);
 		r.findViewById(R.id.tvPostRankingName).performClick();
 		r.findViewById(R.id.postYear).performClick();
 		waitFor("the posts ranking", () -> shown(r.findViewById(R.id.llPostRankContent)).contains("静静"));
+		assertTrue(r.findViewById(R.id.vpSendtPostContent).getHeight() > 0);
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void myPostsAndReplies() throws Exception {
 		login("13800000003");
 		final UserMyPostActivity my = (UserMyPostActivity) open(UserMyPostActivity.class, new Intent().putExtra("user_id", "1003"));
 		waitShown(my, "今天去清华参观了，好想考进去！");
+		assertTrue(my.findViewById(R.id.vpPostContent).getHeight() > 0);
 		my.findViewById(R.id.tvMyRpleyPost).performClick();
 		waitShown(my, "函数题先看定义域，再看单调性，最后画图。");
 	}
