@@ -34,6 +34,7 @@ import com.jalsaza.universitystrategy.app.CommunityTop10Activity;
 import com.jalsaza.universitystrategy.app.CommunityTopicDetailActivity;
 import com.jalsaza.universitystrategy.app.CommunityUserCenterActivity;
 import com.jalsaza.universitystrategy.app.FindPersonActivity;
+import com.jalsaza.universitystrategy.app.MyActivity;
 import com.jalsaza.universitystrategy.app.ThirdLoginActivity;
 import com.jalsaza.universitystrategy.app.UserFansActivity;
 import com.jalsaza.universitystrategy.app.UserMyMessageActivity;
@@ -248,6 +249,13 @@ public class CommunityTest extends AppTest {
 		final Activity fans = open(UserFansActivity.class, new Intent());
 		waitFor("the fans", () -> shown(fans).contains("王老师"));
 		assertTrue(shown(fans).contains("阿杰"));
+
+		// one's own home page, from the 我的 tab
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		my.findViewById(R.id.riStudentIcon).performClick();
+		final Activity own = open(CommunityUserCenterActivity.class, shadowOf(my).getNextStartedActivity());
+		waitShown(own, "小明", "今天去清华参观了，好想考进去！");
+		assertEquals(View.GONE, own.findViewById(R.id.tvAttention).getVisibility());
 	}
 
 	@Test

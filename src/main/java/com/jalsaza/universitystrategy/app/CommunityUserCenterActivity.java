@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 学生的个人主页：头像、昵称、签名、关注按钮和TA的帖子（userHomepageUrl，分页）。
- * Extras: "user_id" (whose page), "user_pic", and "attentionPosition" (the caller's list row,
+ * Extras: "user_id" (whose page; none: the logged-in user's), "user_pic", and "attentionPosition" (the caller's list row,
  * told back through onAttentionStateEvent when the follow state changes).
  */
 public class CommunityUserCenterActivity extends mBaseActivity implements View.OnClickListener {
@@ -54,6 +54,10 @@ public class CommunityUserCenterActivity extends mBaseActivity implements View.O
 		setContentView(getLayoutId());
 		super.onCreate(savedInstanceState);
 		seeUserId = getIntent().getStringExtra("user_id");
+		if (seeUserId == null && mUserInfo != null) {
+			// no user given (the 我的 tab): one's own page
+			seeUserId = mUserInfo.user_id;
+		}
 		attentionPosition = getIntent().getIntExtra("attentionPosition", -1);
 		findViewById(R.id.tvBack).setOnClickListener(this);
 		ivHeader = (ImageView) findViewById(R.id.ivHeader);
