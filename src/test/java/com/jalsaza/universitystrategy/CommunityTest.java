@@ -174,7 +174,8 @@ public class CommunityTest extends AppTest {
 		c.findViewById(R.id.tvAttention).performClick();
 		assertEquals(View.GONE, c.findViewById(R.id.v_attention_icon).getVisibility());
 		final View attention = c.findViewById(R.id.llAttentionContent);
-		waitShown(attention, "函数题先看定义域，再看单调性，最后画图。", "四川大学的同学来说说校园生活吧");
+		// a followed teacher's row is named by him
+		waitShown(attention, "函数题先看定义域，再看单调性，最后画图。", "四川大学的同学来说说校园生活吧", "王老师");
 	}
 
 	static onHasNewAttentionEvent newAttention() {
