@@ -174,6 +174,17 @@ public class CommunityPostTest extends AppTest {
 		assertTrue(s.contains("函数题先看定义域，再看单调性，最后画图。"));
 		assertTrue(s.contains("王老师"));
 		assertTrue(s.contains("老师讲得很清楚"));
+		// one footer at a time
+		assertTrue(s.contains("没有更多了"));
+		assertFalse(s.contains("正在加载…"));
+
+		// each reply's time; a reply to a reply with the names of both
+		final CommunityPostDetailActivity first = openPost("1");
+		CommunityTest.waitShown(first, "谢谢，一起加油");
+		String f = shown(first);
+		assertTrue(f.contains("2015-12-10 20:00:00"));
+		assertTrue(f.contains("小红\n小明\n2015-12-10 20:30:00\n"));
+		assertFalse(f.contains("最近"));
 	}
 
 	@Test
@@ -255,6 +266,7 @@ public class CommunityPostTest extends AppTest {
 		CommunityPostDetailActivity a = openPost("7");
 		TextView count = (TextView) a.findViewById(R.id.tvCommunityOwnerAttention);
 		assertEquals("赞", count.getText().toString());
+		assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(texts(a.getWindow().getDecorView()).split("\n")), "赞"));
 		a.findViewById(R.id.llAttention).performClick();
 		waitToast("点赞成功");
 		assertEquals("1", count.getText().toString());

@@ -153,7 +153,8 @@ public class CommunityTest extends AppTest {
 			final ListView list = ((PullToRefreshListView) c.findViewById(R.id.lvCommunity)).getRefreshableView();
 			waitFor("the feed", () -> shown(c).contains("模拟考进步了30分，开心"));
 			assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-			assertEquals("晒出你的高考回忆", ((TextView) c.findViewById(R.id.tvAdContent)).getText().toString());
+			// the ad bar shows from the start
+			assertTrue(texts(c.getWindow().getDecorView()).contains("晒出你的高考回忆"));
 			assertFalse(shown(c).contains("今天去清华参观了，好想考进去！"));
 			// what a pull up on the list calls
 			PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(c.findViewById(R.id.lvCommunity), "mOnRefreshListener2");
@@ -203,6 +204,7 @@ public class CommunityTest extends AppTest {
 		Intent i = new Intent().putExtra("subject_id", "2").putExtra("subject_title", "志愿怎么填");
 		final Activity t = open(CommunityTopicDetailActivity.class, i);
 		waitFor("the topic", () -> shown(t).contains("文科生选专业有什么建议吗？") && shown(t).contains("+关注"));
+		assertTrue(shown(t).contains("\n关注1\n帖子1\n"));
 		t.findViewById(R.id.tvAttention).performClick();
 		waitFor("the follow", () -> "已关注".equals(((TextView) t.findViewById(R.id.tvAttention)).getText().toString().trim()));
 
@@ -221,6 +223,7 @@ public class CommunityTest extends AppTest {
 		initApp();
 		final Activity hot = open(CommunityHotTopicActivity.class, new Intent().putExtra("selectIndex", 1));
 		waitShown(hot, "#我的大学梦#", "#名师答疑#");
+		assertTrue(texts(hot.getWindow().getDecorView()).contains("找人\n话题\n发现\n"));
 
 		final CommunityHotTopicSearchActivity search = (CommunityHotTopicSearchActivity) open(CommunityHotTopicSearchActivity.class, new Intent());
 		((EditText) search.findViewById(R.id.etKeyWord)).setText("大学");
@@ -351,7 +354,13 @@ public class CommunityTest extends AppTest {
 	@Test
 	public void broadcastIsPostedToTheCommunity() throws Exception {
 		login("13800000008");
-		SendBoastActivity b = (SendBoastActivity) open(SendBoastActivity.class, new Intent().putExtra("ToWho", "all"));
+		// the 社区 + menu's 4th item
+		CommunityActivity c = community();
+		c.findViewById(R.id.ivAddmenu).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.title_list);
+		assertTrue(texts(menu.getAdapter().getView(3, null, menu)).contains("发广播"));
+		menu.performItemClick(null, 3, 3);
+		SendBoastActivity b = (SendBoastActivity) open(SendBoastActivity.class, shadowOf(c).getNextStartedActivity());
 		b.findViewById(R.id.tvSend).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		((EditText) b.findViewById(R.id.etContent)).setText("今晚一起刷题的举手");

@@ -178,7 +178,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		titlePopup.addItem(new LabeledDrawable(this,UiUtils.getString2(R.string.home_right_menu01),R.drawable.icon_look_for_person));
 		titlePopup.addItem(new LabeledDrawable(this,UiUtils.getString2(R.string.home_right_menu02),R.drawable.icon_search_topic));
 		titlePopup.addItem(new LabeledDrawable(this,UiUtils.getString2(R.string.home_right_menu03),R.drawable.icon_discovery));
-		titlePopup.addItem(new LabeledDrawable(this,UiUtils.getString2(R.string.home_right_menu04),R.drawable.icon_send_post_in_community));
+		titlePopup.addItem(new LabeledDrawable(this,"发广播",R.drawable.icon_send_post_in_community));
 		
 		titlePopup.setOnItemClickListener(new TitlePopup.OnItemClickListener() {
 			

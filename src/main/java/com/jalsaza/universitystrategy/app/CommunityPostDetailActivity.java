@@ -1116,13 +1116,14 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 				//如果是最后一条数据，显示没有更多数据
 				holder.llSecond.removeAllViews();
 				holder.llSecond.setVisibility(View.GONE);
-				return getNoMoreViewForList(convertView);
+				return isLoading ? getNoDataHeightView(convertView, 0) : getNoMoreViewForList(convertView);
 			}
 			
+			// only one of the two footers shows: loading while a page loads, else no more
 			if(position == mAdapter.getCount()-2){
 				holder.llSecond.removeAllViews();
 				holder.llSecond.setVisibility(View.GONE);
-				return getLoadingViewForList(convertView);
+				return isLoading ? getLoadingViewForList(convertView) : getNoDataHeightView(convertView, 0);
 			}
 			
 			//隐藏掉不相关的几项
