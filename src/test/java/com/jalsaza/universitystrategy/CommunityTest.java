@@ -40,7 +40,6 @@ import com.jalsaza.universitystrategy.app.UserFansActivity;
 import com.jalsaza.universitystrategy.app.UserMyMessageActivity;
 import com.jalsaza.universitystrategy.app.UserMyPostActivity;
 import com.jalsaza.universitystrategy.app.UserRankingListActivity;
-import com.jalsaza.universitystrategy.model.EventBusModel.onHasNewAttentionEvent;
 import com.jalsaza.universitystrategy.model.EventBusModel.onNewNotificationEvent;
 import com.jalsaza.universitystrategy.util.AppUtils;
 
@@ -167,22 +166,14 @@ public class CommunityTest extends AppTest {
 	}
 
 	@Test
-	public void followedUsersAndTopicsShowTheirUpdatesAndTheBadge() throws Exception {
+	public void followedUsersAndTopicsShowTheirUpdates() throws Exception {
+		// the badge MainActivity raises for them: PushPickerTest.aFollowedUsersNewPostRaisesTheCommunityTabsDotAtTheNextStart
 		login("13800000003");
 		final CommunityActivity c = community();
-		EventBus.getDefault().post(newAttention());
-		assertEquals(View.VISIBLE, c.findViewById(R.id.v_attention_icon).getVisibility());
 		c.findViewById(R.id.tvAttention).performClick();
-		assertEquals(View.GONE, c.findViewById(R.id.v_attention_icon).getVisibility());
 		final View attention = c.findViewById(R.id.llAttentionContent);
 		// a followed teacher's row is named by him
 		waitShown(attention, "函数题先看定义域，再看单调性，最后画图。", "四川大学的同学来说说校园生活吧", "王老师");
-	}
-
-	static onHasNewAttentionEvent newAttention() {
-		onHasNewAttentionEvent e = new onHasNewAttentionEvent();
-		e.hasNew = true;
-		return e;
 	}
 
 	@Test
