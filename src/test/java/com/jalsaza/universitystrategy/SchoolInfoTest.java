@@ -127,6 +127,7 @@ public class SchoolInfoTest extends AppTest {
 		assertEquals("北京大学位于北京，是一所综合类高校，入选“985工程”和“211工程”。", text(a, R.id.tvUni_intro));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tvIs_985).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tvIs_211).getVisibility());
+		assertEquals("本科", text(a, R.id.tvIs_zhiming)); // its level, beside the 985 and 211 tags
 		assertEquals("2", text(a, R.id.tvImg_total));
 		assertEquals("关注", text(a, R.id.tvIs_guanzhu));
 		ExpandableListView sections = (ExpandableListView) a.findViewById(R.id.lvList);
