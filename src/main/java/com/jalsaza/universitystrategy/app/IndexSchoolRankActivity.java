@@ -267,7 +267,13 @@ public class IndexSchoolRankActivity extends mBaseActivity implements ViewPager.
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			// With few pages the same view can be requested for removal after it was re-added at
-			// another position; the exception is swallowed so paging continues.
+			// another position (the jump to the starting tab): it stays while a page on screen
+			// or beside it uses it. Any exception is swallowed so paging continues.
+			int current = ((ViewPager) container).getCurrentItem();
+			for (int near = current - 1; near <= current + 1; near++) {
+				if (near != position && near % list.size() == position % list.size())
+					return;
+			}
 			try {
 				((ViewPager) container).removeView(list.get(position % list.size()));
 			} catch (Exception e) {
@@ -285,6 +291,9 @@ public class IndexSchoolRankActivity extends mBaseActivity implements ViewPager.
 				child.setTag("true");
 			else
 				child.setTag("false");
+			// A view still shown at its old position moves to the new one.
+			if (child.getParent() != null)
+				((ViewPager) container).removeView(child);
 			((ViewPager) container).addView(child, 0);
 			return list.get(position % list.size());
 		}
