@@ -29,7 +29,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.app.IndexSchoolRankActivity;
 import com.jalsaza.universitystrategy.app.MainActivity;
 import com.jalsaza.universitystrategy.app.SchoolCanObtainActivity;
@@ -44,6 +49,8 @@ import com.jalsaza.universitystrategy.app.ScoresFinduniversityListActivity;
 import com.jalsaza.universitystrategy.app.SearchSchool;
 import com.jalsaza.universitystrategy.app.SearchSchoolByArea;
 import com.jalsaza.universitystrategy.app.VolunteerActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,7 +139,12 @@ public class VolunteerSchoolsTest extends AppTest {
 	public void rankingsSwipeBetweenRankListsOfRankedSchools() throws Exception {
 		VolunteerActivity page = volunteerTab();
 		((GridView) page.findViewById(R.id.mGvTools)).performItemClick(null, 2, 2);
+		// as on a phone, the lists arrive after the screen is laid out: the screen's request waits in a held queue
+		RequestQueue held = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+		HttpRequestManager.requestQueue = held;
 		final IndexSchoolRankActivity a = open(IndexSchoolRankActivity.class, next(page, IndexSchoolRankActivity.class));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		held.start();
 		final TextView tab = (TextView) a.findViewById(R.id.tvTabName);
 		waitFor("the rank lists", () -> "综合排名".equals(tab.getText().toString()));
 		final Activity first = ((LocalActivityManager) ReflectionHelpers.getField(a, "manager")).getActivity("A0");
