@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalsaza.universitystrategy.BaseInfo.mBaseActivity;
 import com.jalsaza.universitystrategy.app.CommunityPostDetailActivity;
 import com.jalsaza.universitystrategy.app.CommunitySelectTopicActivity;
@@ -236,6 +237,27 @@ public class CommunityPostTest extends AppTest {
 			if (r.content.equals("我的书桌"))
 				assertEquals(3, r.img.size());
 		assertTrue(shown(again).contains("我的书桌"));
+
+		// a reply to another's reply names its writer at once
+		CommunityTest.login("13800000007");
+		CommunityPostDetailActivity first = openPost("1");
+		CommunityTest.waitShown(first, "加油，一定可以的！");
+		replyRow(first).findViewById(R.id.llPostDetailListItem).performClick();
+		((EditText) first.findViewById(R.id.etCoummunityContent)).setText("同问，求攻略");
+		ShadowToast.reset();
+		first.findViewById(R.id.iputviewSend).performClick();
+		waitToast("回复成功");
+		shown(first);
+		assertTrue(texts(replyRow(first)).contains("小红\n大鹏\n"));
+	}
+
+	/** The laid-out row of 小红's reply on post 1. */
+	static View replyRow(CommunityPostDetailActivity a) {
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.lvCommunityDetailList)).getRefreshableView();
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (texts(list.getChildAt(i)).contains("加油，一定可以的！"))
+				return list.getChildAt(i);
+		throw new AssertionError("no row of 小红's reply");
 	}
 
 	@Test
