@@ -13,7 +13,9 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.jalsaza.universitystrategy.dao.AttentionCache;
+import com.jalsaza.universitystrategy.util.AppUtils;
 import com.jalsaza.universitystrategy.util.GaokaoDatabaseHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.concurrent.Callable;
 
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,10 +67,16 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(GaokaoDatabaseHelper.class, "instance", null);
 	}
 
-	/** A phone has its external storage mounted; Robolectric reports it removed. */
+	/**
+	 * A phone has its external storage mounted; Robolectric reports it removed. The image loader, a
+	 * singleton the app sets up at its start, keeps its images on that storage of this test's Application.
+	 */
 	@Before
 	public void mountExternalStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		if (ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().destroy();
+		AppUtils.initImageLoader(RuntimeEnvironment.getApplication());
 	}
 
 	/** Lets the main looper run (server answers arrive there) until the condition holds, at most 15 s. */

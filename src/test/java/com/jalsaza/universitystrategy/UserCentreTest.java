@@ -474,18 +474,25 @@ public class UserCentreTest extends AppTest {
 		login("13800000008", "123456");
 		// no storage: the image cache and the app's temp folder both sit in the cache folder, each counted once
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		FileOutputStream img = new FileOutputStream(new File(StorageUtils.getIndividualCacheDirectory(RuntimeEnvironment.getApplication()), "img"));
+		File cached = new File(StorageUtils.getIndividualCacheDirectory(RuntimeEnvironment.getApplication()), "img");
+		FileOutputStream img = new FileOutputStream(cached);
 		img.write(new byte[1048576]);
 		img.close();
 		final TextView noSd = (TextView) Robolectric.buildActivity(UserSettingActivity.class).setup().get().findViewById(R.id.tvCacheSize);
 		waitFor("the cache size", () -> noSd.getText().toString().matches("\\d+\\.\\d\\dM"));
 		assertEquals("1.00M", noSd.getText().toString());
+		assertTrue(cached.delete());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// a megabyte the app left in its temp folder on the phone's storage earlier
 		File old = new File(TempDirectory.getInstance().getTempDirectory(RuntimeEnvironment.getApplication()), "old.jpg");
 		FileOutputStream out = new FileOutputStream(old);
 		out.write(new byte[1048576]);
 		out.close();
+		// and the images the home page showed
+		HomeTest.openIndex();
+		final File images = StorageUtils.getIndividualCacheDirectory(RuntimeEnvironment.getApplication());
+		waitFor("the home page's images kept", () -> images.list().length > 0);
+		String[] kept = images.list();
 		final UserSettingActivity set = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
 		final TextView size = (TextView) set.findViewById(R.id.tvCacheSize);
 		waitFor("the cache size", () -> size.getText().toString().matches("\\d+\\.\\d\\dM"));
@@ -496,6 +503,8 @@ public class UserCentreTest extends AppTest {
 		waitFor("the cache cleared", () -> set.getString(R.string.setting_cacheclear_success).equals(toast()));
 		assertEquals("0.00M", size.getText().toString());
 		assertFalse(old.exists());
+		for (String name : kept)
+			assertFalse(name, new File(images, name).exists());
 
 		set.findViewById(R.id.rlAbout).performClick();
 		Intent i = next(set);

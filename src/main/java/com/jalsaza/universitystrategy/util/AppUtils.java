@@ -61,9 +61,11 @@ import com.jalsaza.universitystrategy.model.interfaceModel.ForecastRecommendSche
 import com.jalsaza.universitystrategy.model.interfaceModel.UserMessageModel;
 import com.jalsaza.universitystrategy.model.usuallyModel.UserInfoModelNew;
 import com.jalsaza.universitystrategy.widget.ToastUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.pelvevik.androidemojidemo.MsgFaceUtils;
 
 import java.io.ByteArrayInputStream;
@@ -124,6 +126,7 @@ public class AppUtils {
 				.cacheInMemory(true).cacheOnDisk(true).build();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context.getApplicationContext()).defaultDisplayImageOptions(options)
+				.diskCache(new UnlimitedDiskCache(StorageUtils.getIndividualCacheDirectory(context)))
 				.threadPoolSize(3).build();
 		ImageLoader.getInstance().init(config);
 	}
