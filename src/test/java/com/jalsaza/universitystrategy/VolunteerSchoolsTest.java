@@ -198,7 +198,7 @@ public class VolunteerSchoolsTest extends AppTest {
 	public void the985And211ListsHoldTheirSchoolsAndPageToTheEnd() throws Exception {
 		final SchoolListBySchoolTagActivity a = open(SchoolListBySchoolTagActivity.class, tool(R.id.tv_985, SchoolListBySchoolTagActivity.class));
 		final ListView lv = list(a, R.id.src_data);
-		waitFor("the 985 list", () -> count(lv) > 0);
+		waitFor("the 985 list", () -> items(lv) > 0);
 		assertTrue(rows(lv).contains("北京大学"));
 		final PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.src_data);
 		for (final int n : new int[] { 20, 30, 35 }) {
