@@ -848,8 +848,8 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 	 * Inserts a reply the server just accepted without reloading. A reply_id of "0" is a top-level
 	 * reply: it goes to the top and the post's reply count goes up by one, where a count that is
 	 * not a number is left unchanged. Otherwise the reply is appended under the parent reply with
-	 * that id, and the current user joins the parent's user list, where the names are looked up. If the parent is not in the loaded
-	 * pages, the reply is treated as top-level.
+	 * that id, and the current user joins the parent's user list, where the names are looked up.
+	 * If the parent is not in the loaded pages, the reply is treated as top-level.
 	 */
 	private void addToLacalList(CommunityPostDetaiReplylModel res) {
 		if(communityReplyList==null)return;
