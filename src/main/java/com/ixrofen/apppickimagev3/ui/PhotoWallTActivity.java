@@ -312,12 +312,16 @@ public class PhotoWallTActivity extends Activity implements
 		if (data!=null) {
 			ArrayList<PreviewImageBean> pictures = data.getParcelableArrayListExtra("preViewList");
 			if (pictures!=null&&pictures.size()>0) {
-				// Replaces the whole shared selection with the preview's result; an empty or
+				// Applies the preview's selected flags to the shared selection; an empty or
 				// missing list leaves the selection unchanged.
-				ImageSelectionManager.getInstance().getSelectedPaths().clear();
 				for (int i = 0; i < pictures.size(); i++) {
+					String path = pictures.get(i).path;
 					if (pictures.get(i).isSelected==1) {
-						ImageSelectionManager.getInstance().addSelectedPath(pictures.get(i).path);
+						if (!ImageSelectionManager.getInstance().isSelected(path)) {
+							ImageSelectionManager.getInstance().addSelectedPath(path);
+						}
+					} else {
+						ImageSelectionManager.getInstance().getSelectedPaths().remove(path);
 					}
 				}
 				adapter.notifyDataSetChanged();
