@@ -44,7 +44,7 @@ public final class R {
     }
 
     public static final class array {
-        public static final int jazzy_effects = 0x7f0d0003;
+        public static final int jazzy_effects = 0x7f0d0006;
         public static final int area_info = 0x7f0d0000;
         public static final int area_infos_desc = 0x7f0d0004;
         public static final int batch_info = 0x7f0d0001;
