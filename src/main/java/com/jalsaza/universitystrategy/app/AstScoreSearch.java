@@ -149,6 +149,12 @@ public class AstScoreSearch extends mBaseActivity implements OnClickListener
                         return;
                     }
 
+                    if (info == null)
+                    {
+                        ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
+                        return;
+                    }
+
                     // Success needs both errcode "0" and an empty errmsg; any other combination
                     // shows errmsg as the toast text.
                     if ("0".equals(info.errcode) && TextUtils.isEmpty(info.errmsg))
