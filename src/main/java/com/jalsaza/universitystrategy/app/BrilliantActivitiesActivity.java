@@ -178,6 +178,10 @@ public class BrilliantActivitiesActivity extends mBaseActivity implements
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;
 				}
+				if (baseModel == null) {
+					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
+					return;
+				}
 				// The body is parsed twice: first as the common envelope to check errcode, then in
 				// setNetResponse as the full model. Only responses with errcode "0" are shown and
 				// cached.
