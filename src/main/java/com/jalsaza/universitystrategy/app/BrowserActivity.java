@@ -305,6 +305,10 @@ public class BrowserActivity extends mBaseActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK)
+				&& event.getAction() != KeyEvent.ACTION_UP) {
+			return true;
+		}
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
 			mWebView.goBack();
 			return true;
