@@ -87,9 +87,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback,V
 
 	/**
 	 * The current camera must be released before opening another one, since two cameras cannot be
-	 * open at once; camera must be non-null here.
+	 * open at once; it returns at once when no camera is open.
 	 */
 	private void changeCamera(int id) {
+		if (camera == null) {
+			return;
+		}
 		camera.stopPreview();
 		camera.release();
 
