@@ -110,6 +110,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	int screenWidth =0;
 	boolean isLoading = false;
 	private boolean isFirst = true;
+	private boolean isCacheRecommend = true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -358,11 +359,13 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
      					}
      					// After any failure, cached data for the same URL is tried, so the user
      					// can still see the last good response.
+     					isCacheRecommend = isRecommend;
      					loadDataByCache(urlStr,goFirst);
      				} 
      				
      			});
      		}else{
+     			isCacheRecommend = isRecommend;
      			loadDataByCache(urlStr,goFirst);
      		} 
         }
@@ -378,10 +381,19 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		.getInstance(getApplicationContext())
 		.getInterfaceCache(urlString);
 		
-		// Cached text is always parsed as the recommend feed. An empty cache on a first-page load
-		// shows the failure view; on a later page it changes nothing.
+		if(isCacheRecommend){
+			src_data.onRefreshComplete();
+		}else{
+			lvAttentLista.onRefreshComplete();
+		}
+		// Cached text is parsed as the feed or the attention list, matching the request. An empty
+		// cache on a first-page load shows the failure view; on a later page it changes nothing.
 		if(!TextUtils.isEmpty(netcache)){
-			setNetResponse(netcache,goFirst);
+			if(isCacheRecommend){
+				setNetResponse(netcache,goFirst);
+			}else{
+				setAttentionResponse(netcache,goFirst);
+			}
 		}else{
 			if(goFirst){
 				shouLoadingFailreView();
@@ -626,6 +638,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 	protected void onDestroy() { 
 		
 		try {
+			EventBus.getDefault().unregister(this);
 			unRegisterListener();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1177,9 +1190,9 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 
 	@Override
 	public void InitIndexData(int initActivity) {
-		boolean isHasNull = communityList==null|| communityList.size()<=0;
-            // Full setup runs only when this page is first shown as tab 2 and no feed has loaded
-            // yet. Every later call only refreshes. That keeps listeners, adapters and bus
+		boolean isHasNull = communityList==null;
+            // Full setup runs only when this page is first shown as tab 2 and its lists do not
+            // exist yet. Every later call only refreshes. That keeps listeners, adapters and bus
             // registrations from being created twice.
             if(initActivity==2&&isHasNull){
             	initConfig();
@@ -1715,9 +1728,15 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 			holder.viewLinePad.setVisibility(View.GONE);
 			
 			String groupsex ="";
-			// Topic rows read subject_info[0] and post_info[0] without checks. The server must
-			// send both as non-empty.
-			if("2".equals(model.type)){//话题类型:2
+			// Rows with no posts show only the topic title, if any. Topic rows read subject_info[0]
+			// without a check, so the server must send it as non-empty.
+			if(model.post_info==null||model.post_info.size()<=0){
+				holder.tvUserName.setText(model.subject_info!=null&&model.subject_info.size()>0&&model.subject_info.get(0)!=null?model.subject_info.get(0).title:"");
+				holder.tvContent.setText("");
+				holder.tvReplyContent.setText("");
+				holder.tvReplyNum.setText("");
+				holder.ivImage0.setVisibility(View.GONE);
+			}else if("2".equals(model.type)){//话题类型:2
 
 				holder.tvUserName.setText(model.subject_info.get(0).title);
 				holder.tvDot.setVisibility(View.GONE);
@@ -1781,8 +1800,7 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 				
 			}else{
 				
-				// Non-topic rows also read post_info[0] without a size check. The topic branch's
-				// guard above only guards the dot.
+				// Non-topic rows read post_info[0]; rows with no posts were handled above.
 				if("1".equals(model.post_info.get(0).type)){    //type answer回答  :1
 					groupsex ="1";
 					holder.tvContent.setText(model.post_info.get(0).question);
@@ -1981,9 +1999,11 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 			        		}
 			        	}
 						
-						// The newest post id is stored as seen before the topic opens, and the dot
-						// is hidden right away.
-						attentionDao.updatePostId(null, model.subject_id, model.post_info.get(0).id);
+						// The newest post id, if any, is stored as seen before the topic opens, and
+						// the dot is hidden right away.
+						if(model.post_info!=null&&model.post_info.size()>0&&model.post_info.get(0)!=null){
+							attentionDao.updatePostId(null, model.subject_id, model.post_info.get(0).id);
+						}
 						holder.v_attention_list.setVisibility(View.GONE);
 						intent.putExtra("subject_title",subject_title);
 						intent.putExtra("attentionPosition",(int)position);
@@ -2202,8 +2222,10 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 		        		}
 		        	}
 		        	
-		        	// Topic items read post_info[0] here without the guard used for types 1 and 3.
-		        	attentionDao.updatePostId(null, model.subject_id, model.post_info.get(0).id);
+		        	// Topic items save the newest post id only when they have posts.
+		        	if(model.post_info!=null&&model.post_info.size()>0&&model.post_info.get(0)!=null){
+		        		attentionDao.updatePostId(null, model.subject_id, model.post_info.get(0).id);
+		        	}
 					view.findViewById(R.id.v_attention_list).setVisibility(View.GONE);
 					
 					intent.putExtra("subject_title",subject_title);
