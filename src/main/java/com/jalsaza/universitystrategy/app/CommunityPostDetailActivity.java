@@ -307,6 +307,13 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		if(!AppUtils.isNetworkAvailable(getApplicationContext())){
 			//没有网络
 			loadDataByCache(urlStr, isRefresh);
+			src_data.postDelayed(new Runnable() {
+
+				@Override
+				public void run() {
+					src_data.onRefreshComplete();
+				}
+			}, 200);
 			return;
 		}
 		HttpRequestManager.getString(urlStr, new NetworkListener<String>() {
@@ -319,9 +326,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			public void doFinish() {
 				isLoading = false;
 				getLoadingProgreeDialog().dismiss();
-				if (isRefresh) {
-					src_data.onRefreshComplete();
-				}
+				src_data.onRefreshComplete();
 			}
 
 			@Override
@@ -362,7 +367,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 		if(communityReplyList!=null && communityReplyList.size()>1){
 			for (int i = 0; i < communityReplyList.size(); i++) {
 				CommunityPostDetaiReplylModel reply = communityReplyList.get(i);
-				if(reply!=null && intentReplyId.equals(reply.id)){
+				if(reply!=null && intentReplyId!=null && intentReplyId.equals(reply.id)){
 					position = i+2;
 					break;
 				}
@@ -449,11 +454,13 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 				String default_subject = this.getResources().getString(R.string.community_default_subject);
 				if(!TextUtils.isEmpty(data.info.user.get(0).subject_name))default_subject = data.info.user.get(0).subject_name;
 				tvOwnerAreaSubject.setText(default_area+"  |  "+default_subject);
+				mViewGenderAndXingzuo.setGenderAndXingzuo(data.info.user.get(0).gender, data.info.user.get(0).xingzuo_id);
 			}
-			mViewGenderAndXingzuo.setGenderAndXingzuo(data.info.user.get(0).gender, data.info.user.get(0).xingzuo_id);
 			AppUtils.loadAvatar(ivOwnerHeadView, userPic);
-			ivOwnerHeadView.setOnClickListener(new UserCenterClickListener(this,data.info.user.get(0).user_id,data.info.user.get(0).avatar,data.info.user.get(0).role));
-			tvCommunityNickName.setOnClickListener(new UserCenterClickListener(this,data.info.user.get(0).user_id,data.info.user.get(0).avatar,data.info.user.get(0).role));
+			if(data.info.user!=null && data.info.user.size()>0){
+				ivOwnerHeadView.setOnClickListener(new UserCenterClickListener(this,data.info.user.get(0).user_id,data.info.user.get(0).avatar,data.info.user.get(0).role));
+				tvCommunityNickName.setOnClickListener(new UserCenterClickListener(this,data.info.user.get(0).user_id,data.info.user.get(0).avatar,data.info.user.get(0).role));
+			}
 			
 			// The content is first set as plain emoji text and then replaced by the link-aware
 			// version. LinkMovementMethod is required for the MyURLSpan clicks to fire. The full
@@ -950,7 +957,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			// Option mode 0 (with delete) only for the author of the post, mode 1 for everyone
 			// else. userId is set only after the post has loaded.
 			if(mUserInfo!=null){
-				if(userId.equals(mUserInfo.user_id)){
+				if(userId!=null && userId.equals(mUserInfo.user_id)){
 					mPostOptionPopup.setOptionMode(0);
 				}else{
 					mPostOptionPopup.setOptionMode(1);
@@ -1273,11 +1280,11 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 			// The role is passed to the user centre only when the author has an avatar; otherwise
 			// -1 is passed.
 			String openPic = "-1";
-			if(!TextUtils.isEmpty(item.user.get(0).avatar)){
+			if(!TextUtils.isEmpty(userPic)){
 				openPic = item.user.get(0).role;
 			}
-			convertView.findViewById(R.id.llUserInfoApprove).setOnClickListener(new UserCenterClickListener(CommunityPostDetailActivity.this, item.user_id,item.user.get(0).avatar,openPic));
-			holder.ivHeadView.setOnClickListener(new UserCenterClickListener(CommunityPostDetailActivity.this, item.user_id,item.user.get(0).avatar,openPic));
+			convertView.findViewById(R.id.llUserInfoApprove).setOnClickListener(new UserCenterClickListener(CommunityPostDetailActivity.this, item.user_id,userPic,openPic));
+			holder.ivHeadView.setOnClickListener(new UserCenterClickListener(CommunityPostDetailActivity.this, item.user_id,userPic,openPic));
 			
 			holder.llPostDetailListItem.setOnClickListener(new OnClickListener() {
 				@Override
