@@ -838,12 +838,12 @@ public class CommunitySendPostActivity extends mBaseActivity implements View.OnC
 			int selectionStart = etPostContent.getSelectionStart();// 获取光标的位置
 			String str2 = etPostContent.getText().toString();
 			if (selectionStart > 0) {
-				// Only a "]" as the final character counts as an emoji end. In that case
-				// everything from the last "[" up to the cursor is removed in one step.
-				String body = str2.substring(selectionStart - 1);
+				// A "]" just before the cursor counts as an emoji end. In that case everything
+				// from the nearest "[" before it up to the cursor is removed in one step.
+				String body = str2.substring(selectionStart - 1, selectionStart);
 				if ("]".equals(body)) {// 判断是否为表情符 如果是 一次性删除表情
-					int end = str2.lastIndexOf("[");// 获取最后一个"["位置
-					etPostContent.getText().delete(end, selectionStart);
+					int end = str2.lastIndexOf("[", selectionStart - 1);// 获取光标前最后一个"["位置
+					etPostContent.getText().delete(end < 0 ? selectionStart - 1 : end, selectionStart);
 				} else {
 					etPostContent.getText().delete(selectionStart - 1, selectionStart);// 删除一个字符
 				}
