@@ -175,6 +175,10 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 							ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 							return;
 						}
+						if (responseModel == null) {
+							ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
+							return;
+						}
 						// The body is parsed twice: first as the base envelope to check errcode,
 						// then in setNetResponse as the full model. A non-"0" errcode shows the
 						// server message and leaves the list and cache unchanged.
