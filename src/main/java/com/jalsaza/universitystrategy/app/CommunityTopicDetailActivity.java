@@ -278,6 +278,12 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 				});
 		}else{
 			loadDataByCache(url,isRefresh);
+			src_data.post(new Runnable() {
+				@Override
+				public void run() {
+					src_data.onRefreshComplete();
+				}
+			});
 		}
 	}
 
