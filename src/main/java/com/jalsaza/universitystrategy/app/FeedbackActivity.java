@@ -147,6 +147,10 @@ public class FeedbackActivity extends mBaseActivity implements View.OnClickListe
 
                 try {
                     interfaceResponse = gson.fromJson(response, InterfaceResponseBase.class);
+                    if (interfaceResponse == null) {
+                        ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
+                        return;
+                    }
                 } catch (Exception ex) {
                     ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
                     return;
