@@ -224,15 +224,18 @@ public class FindPersonActivity extends mBaseActivity implements OnItemClickList
                     FindedPersons findedPersons = GsonHelper.getInstance().fromJson(response, FindedPersons.class);
                     if (findedPersons == null || findedPersons.res == null || findedPersons.res.size() == 0) {
                         // An empty page turns off pull-up loading, leaving only pull-down refresh.
-                        // The mode is never set back to BOTH in this class, even after a later
-                        // refresh returns data.
+                        // A later page with data sets the mode back to BOTH.
                         lv_datas.setMode(Mode.PULL_FROM_START);
+                    } else {
+                        lv_datas.setMode(Mode.BOTH);
                     }
                     setNetResponse(findedPersons, refresh);
                 }else{
                     FindedPersonsByXingZuo findedPersonsByXingZuo = GsonHelper.getInstance().fromJson(response, FindedPersonsByXingZuo.class);
                     if (findedPersonsByXingZuo == null || findedPersonsByXingZuo.res == null || findedPersonsByXingZuo.res.user == null || findedPersonsByXingZuo.res.user.size() == 0) {
                         lv_datas.setMode(Mode.PULL_FROM_START);
+                    } else {
+                        lv_datas.setMode(Mode.BOTH);
                     }
                     setXingzuoResponse(findedPersonsByXingZuo, refresh);
                 }
