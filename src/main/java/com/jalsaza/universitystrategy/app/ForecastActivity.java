@@ -237,6 +237,9 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 			
 			mSybjectWindow.dismiss();
 			unSelectSubjectIcon();
+			if (isLoading) {
+				return;
+			}
 			subject.setText(subjectName);
 			
 			
@@ -393,9 +396,9 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 			return;
 		}
 		
-		// An empty result returns before removeAllViews, so the previous subject's rows stay on
-		// screen.
+		// An empty result clears the previous subject's rows and returns.
 		if(json==null || json.res.size()<=0){
+			llItemContent.removeAllViews();
 			return;
 		}
 		//删除当前所有知识点，重新加载
