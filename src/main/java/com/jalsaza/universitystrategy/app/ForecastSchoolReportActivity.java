@@ -207,7 +207,12 @@ public class ForecastSchoolReportActivity extends mBaseActivity implements View.
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        setNetResponse(json);
+        try {
+            setNetResponse(json);
+        } catch (Exception e) {
+            ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error,
+                    1000);
+        }
     }
 
     final void setNetResponse(String json) {
