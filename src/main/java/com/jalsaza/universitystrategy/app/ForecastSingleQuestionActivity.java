@@ -162,7 +162,11 @@ public class ForecastSingleQuestionActivity extends mBaseActivity implements Vie
 	private void loadDataByCache(String url) {
 		String jsonData = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(jsonData)) {
-			setResponse(jsonData);
+			try {
+				setResponse(jsonData);
+			} catch (Exception e) {
+				ToastUtil.showToast(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 		}
 	}
 
