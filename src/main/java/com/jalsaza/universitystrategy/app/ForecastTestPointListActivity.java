@@ -389,6 +389,7 @@ public class ForecastTestPointListActivity extends mBaseActivity implements
 		String jsonData = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(jsonData)) {
 			setKpListResponse(jsonData);
+			src_data.onRefreshComplete();
 		} else {
 
 			// With no cache, the refresh is ended after one second on a background thread, and
