@@ -93,6 +93,7 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 
 			if (showType.equals("myQuestionList")) {
 				setPageNumber(String.valueOf(position + 1));
+				currentQuesionIndex = position;
 			} else {// 需要进行判断是否要进行加载数据.
 				if (pageNumber == null)
 					return;
@@ -110,8 +111,7 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 				setPageNumber(String.valueOf(position + 1));
 				
 
-				// Updated only in TestPointList mode. In myQuestionList mode the monitor below
-				// uses a stale index.
+				// Read by the monitor below and by getCurrentQuestion().
 				currentQuesionIndex = position;
 
 			}
