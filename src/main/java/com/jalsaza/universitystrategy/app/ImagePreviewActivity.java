@@ -245,6 +245,9 @@ public class ImagePreviewActivity extends mBaseActivity implements ViewPager.OnP
 		case R.id.btSelected:
 			// When the count already equals restAccount, only unselecting is allowed; for example
 			// at 5/5 a tap on an unselected image is refused and the box is forced back off.
+			if (igbList == null || currentPosition >= igbList.size()) {
+				break;
+			}
 			if (selectNumber == restAccount && igbList.get(currentPosition).isSelected == 0) {
 				Toast.makeText(this, "最多只能选五张", 1000).show();
 				btSelected.setChecked(false);
