@@ -291,6 +291,10 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 	}
 	@Override
 	protected void onDestroy() {
+		if(scheduledExecutorService != null){
+			scheduledExecutorService.shutdownNow();
+		}
+		mHandler.removeMessages(0);
 		try{
 		HttpRequestManager.resetRequestQueue();
 		EventBus.getDefault().unregister(this);
