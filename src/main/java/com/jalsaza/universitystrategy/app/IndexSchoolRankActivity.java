@@ -313,7 +313,7 @@ public class IndexSchoolRankActivity extends mBaseActivity implements ViewPager.
 		@Override
 		public int getCount() {
 			// A near-unbounded count is what lets the modulo mapping wrap in both directions.
-			return Integer.MAX_VALUE;
+			return list.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 	}
 
