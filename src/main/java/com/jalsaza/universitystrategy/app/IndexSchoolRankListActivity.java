@@ -78,19 +78,18 @@ public class IndexSchoolRankListActivity extends mBaseActivity implements
 	private void initData() {
 		if ((this.mSchool_list == null))
 			this.mSchool_list = new ArrayList();
-		// The adapter is only created when the Intent carried a non-empty list; with an empty or
-		// absent list, schoolListAdapter stays null and a later setResponse would throw at
-		// notifyDataSetChanged, which onResponse turns into the error toast and no-data view.
+		// The Intent's rows are copied only when it carried a non-empty list; the adapter is
+		// created either way, so later loads can show their rows.
 		if(schoolTab!=null&&schoolTab.school_list!=null&&schoolTab.school_list.size()>0)
 		{
 			this.mSchool_list.addAll(this.schoolTab.school_list);
-			this.schoolListAdapter = new SchoolListAdapter(IndexSchoolRankListActivity.this);
-			ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(
-					new SwingBottomInAnimationAdapter(this.schoolListAdapter));
-			animationAdapter.setAbsListView(this.src_list
-					.getRefreshableView());
-			this.src_list.setAdapter(animationAdapter);
 		}
+		this.schoolListAdapter = new SchoolListAdapter(IndexSchoolRankListActivity.this);
+		ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(
+				new SwingBottomInAnimationAdapter(this.schoolListAdapter));
+		animationAdapter.setAbsListView(this.src_list
+				.getRefreshableView());
+		this.src_list.setAdapter(animationAdapter);
 	}
 
 	private void initIntentData() {
@@ -151,6 +150,7 @@ public class IndexSchoolRankListActivity extends mBaseActivity implements
 		int s = 0;
 		if (reset) {
 			this.mSchool_list.clear();
+			this.schoolListAdapter.notifyDataSetChanged();
 		} else {
 			s = this.mSchool_list.size();
 		}
@@ -245,11 +245,13 @@ public class IndexSchoolRankListActivity extends mBaseActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is BACK and action 1 is ACTION_UP; swallowing the release means back is
-		// handled only through onBackPressed.
+		// Key code 4 is BACK and action 1 is ACTION_UP; the release is consumed here and passed
+		// straight to onBackPressed.
 		if ((event.getKeyCode() == 4)
-				&& (event.getAction() == 1))
-			return false;
+				&& (event.getAction() == 1)) {
+			onBackPressed();
+			return true;
+		}
 		return super.dispatchKeyEvent(event);
 	}
 
