@@ -107,6 +107,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 	boolean isHaveAddress = false;
 
 	public String operateType = "noPush";
+	boolean isPushHandled = false;
 	boolean showNetReconnect = false;
 
 	@Override
@@ -279,7 +280,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 		}
 
 		// A push launch opens the community tab, index 2.
-		if (operateType.equals("isPush")) {
+		if (operateType.equals("isPush") && !isPushHandled) {
+			isPushHandled = true;
 			mTabView.setCurrentTab(2);
 			vpContent.setCurrentItem(2);
 		}
@@ -447,6 +449,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 				mBMapMan.stop();
 				mBMapMan.destroy();
 			}
+			EventBus.getDefault().unregister(this);
 			HttpRequestManager.resetRequestQueue();
 			if (manager != null) {
 				manager.removeAllActivities();
@@ -464,15 +467,14 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		try {
-			// Updates are requested only while no province is known; intent handling and analytics
-			// resume sit inside this branch as well.
+			// Updates are requested only while no province is known.
 			if (!isHaveAddress && mLocationListener != null) {
 				mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
 				mBMapMan.start();
-				initIntentData();
-				MobclickAgent.onResume(this
-						.getApplicationContext());
 			}
+			initIntentData();
+			MobclickAgent.onResume(this
+					.getApplicationContext());
 
 			LogUtils.log("main的：resume");
 			setUnreadTag();
