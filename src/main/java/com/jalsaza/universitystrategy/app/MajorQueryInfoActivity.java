@@ -112,13 +112,14 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 		switch (v.getId()) {
 		case R.id.tab1:
 			completeRefresh();
-			// The floating tabs only switch the type. Data fetching for schools and salary is done
-			// by the in-list tab handlers in the adapter.
+			// The floating tabs switch the type, and the schools tab also loads schools. Salary
+			// is fetched with the detail.
 			openAcademyAdapter.setTypeValue(1);
 			openAcademyAdapter.notifyDataSetChanged();
 			break;
 		case R.id.tab2:
 			openAcademyAdapter.setTypeValue(2);
+			initMajoraAademyData(true);
 			openAcademyAdapter.notifyDataSetChanged();
 			// Only the schools tab allows pull-up paging.
 			src_data.setMode(Mode.PULL_UP_TO_REFRESH);
@@ -554,7 +555,8 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 			// and an empty page shows the "no more" toast instead.
 			if (isNetworkRequest) {
 				school_list.clear();
-				school_list.addAll(list);
+				if (list != null)
+					school_list.addAll(list);
 			} else {
 				if (list != null && list.size() > 0)
 					school_list.addAll(list);
