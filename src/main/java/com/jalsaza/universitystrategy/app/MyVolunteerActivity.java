@@ -86,6 +86,7 @@ public class MyVolunteerActivity extends mBaseActivity implements
             // Offline on the first load: the cached body is looked up under the exact URL of the
             // first page, which was stored on a successful refresh.
             loadCache(url, refresh);
+            statusTip.hide();
             lv_my_volunteers.setMode(Mode.DISABLED);
         } else {
             GsonHelper.getInstance().request(url, new JsonResponseListener() {
@@ -191,8 +192,10 @@ public class MyVolunteerActivity extends mBaseActivity implements
                         return;
                     }
                 }
-                // On append, res.list is added without a null check.
-                lists.addAll(volunteers.res.list);
+                // On append, res.list is added only when present.
+                if (volunteers.res.list != null) {
+                    lists.addAll(volunteers.res.list);
+                }
                 // The adapter wraps the same lists instance, so later pages only need
                 // notifyDataSetChanged, and the list must never be reassigned.
                 if (myListAdapter == null) {
