@@ -46,6 +46,7 @@ public class MyVouchersListActivity extends mBaseActivity {
 		
 		initLayout();
 		initListener();
+		initData();
 	}
 
 	/**
