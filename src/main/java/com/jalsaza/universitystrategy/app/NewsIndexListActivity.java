@@ -100,6 +100,7 @@ public class NewsIndexListActivity extends mBaseActivity implements View.OnClick
         int skip;
         if (isRefresh) {
             mNews_list.clear();
+            dataAdapter.notifyDataSetChanged();
             skip = 0;
         } else {
             skip = mNews_list.size();
