@@ -34,6 +34,10 @@ class ProvinceLineSearch$2 implements HttpResponseCallback {
             ToastUtil.showToast(search.getApplicationContext(), R.string.info_json_error, 1000);
             return;
         }
+        if (base == null) {
+            ToastUtil.showToast(search.getApplicationContext(), R.string.info_json_error, 1000);
+            return;
+        }
         //错误信息处理
         if ("0".equals(base.errcode) && TextUtils.isEmpty(base.errmsg)) {
             //正常数据解析处理
