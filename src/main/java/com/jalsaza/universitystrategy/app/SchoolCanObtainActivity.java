@@ -771,13 +771,18 @@ public class SchoolCanObtainActivity extends mBaseActivity implements View.OnCli
 	 * 
 	 */
 	private void attentionSchool(final boolean isFollow, String schoolId, final TextView follow) {
+		final SchoolCanObtainInfomodel clicked = ontainList.get((Integer) follow.getTag());
 		AppUtils.changeSchool(this, schoolId, isFollow, new ChangeSchoolStat() {
 			@Override
 			public void changedSchoolStatListener(boolean isFollow) {
-				// The position is read from the tag when the callback fires, and it updates
-				// is_focus in the list. This keeps the model in line with the button, so recycled
-				// rows show the right state.
+				// The school is taken when the button is tapped, and its is_focus is updated
+				// here. The button is changed only while its row still shows that school, so
+				// recycled rows show the right state.
 				int pos = (Integer) follow.getTag();
+				if (pos < 0 || pos >= ontainList.size() || ontainList.get(pos) != clicked) {
+					clicked.is_focus = isFollow ? "1" : "0";
+					return;
+				}
 				if (isFollow) {
 					follow.setText("已关注");
 					follow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_major_stat_hasattention));
