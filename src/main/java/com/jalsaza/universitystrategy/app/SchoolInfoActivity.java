@@ -408,8 +408,8 @@ public class SchoolInfoActivity extends mBaseActivity implements
 	}
 
 	private void openSchoolImageList() {
-		if (response != null) {
-			// res is used without a null check, unlike the score and specialty branches.
+		if (response != null && response.res != null) {
+			// Nothing opens while the response or its res is missing.
 			if (!TextUtils.isEmpty(response.res.img_total)
 					&& !response.res.img_total.equals("0")) {
 				Intent mIntent = new Intent(this, SchoolInfoImageList.class);
