@@ -126,6 +126,10 @@ public class SchoolInfoBeautifulListActivity extends mBaseActivity {
 						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 						return;
 					}
+					if (responseBase == null) {
+						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
+						return;
+					}
 					if ("0".equals(responseBase.errcode)) {
 						try {
 							// The server signals the end with errcode "0" and a specific errmsg,
