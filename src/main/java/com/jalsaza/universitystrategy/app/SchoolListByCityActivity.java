@@ -208,8 +208,10 @@ public class SchoolListByCityActivity extends mBaseActivity {
 
         if (response != null) {
 
-            // Rows are always appended, even on a reload, so a pull-down adds the first page again
-            // after the rows already held.
+            // A reload replaces the rows already held; a page-up appends after them.
+            if (bLoadBegin) {
+                mSchool_list.clear();
+            }
             mSchool_list.addAll(response.res.school_list);
 
             if (mSchool_list.size() > 0) {
