@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.jalsaza.universitystrategy.R;
 
 import com.jalsaza.universitystrategy.model.usuallyModel.SchoolScoreInfoItem;
@@ -70,9 +72,8 @@ class SchoolScoreInfoActivity$mScoreListAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows are always built from benkeyipi, while the count covers all four batches. An index past
-     * benkeyipi's list size throws. Views are inflated fresh on every call, and the passed view is
-     * ignored.
+     * Rows are built from the four batches in the same order the count sums them. Views are
+     * inflated fresh on every call, and the passed view is ignored.
      */
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
@@ -83,9 +84,17 @@ class SchoolScoreInfoActivity$mScoreListAdapter extends BaseAdapter {
         TextView textview3 = (TextView)view.findViewById(R.id.tvLuqurenshu);
         SchoolScoreInfoItem schoolscoreinfoitem;
         if(activity.thisIsWen)
-            schoolscoreinfoitem = activity.response.res.benkeyipi.score_list_wen.get(i);
+            schoolscoreinfoitem = itemAt(i,
+                    activity.response.res.benkeyipi == null ? null : activity.response.res.benkeyipi.score_list_wen,
+                    activity.response.res.benkeerpi == null ? null : activity.response.res.benkeerpi.score_list_wen,
+                    activity.response.res.benkesanpi == null ? null : activity.response.res.benkesanpi.score_list_wen,
+                    activity.response.res.zhuankepi == null ? null : activity.response.res.zhuankepi.score_list_wen);
         else
-            schoolscoreinfoitem = activity.response.res.benkeyipi.score_list_li.get(i);
+            schoolscoreinfoitem = itemAt(i,
+                    activity.response.res.benkeyipi == null ? null : activity.response.res.benkeyipi.score_list_li,
+                    activity.response.res.benkeerpi == null ? null : activity.response.res.benkeerpi.score_list_li,
+                    activity.response.res.benkesanpi == null ? null : activity.response.res.benkesanpi.score_list_li,
+                    activity.response.res.zhuankepi == null ? null : activity.response.res.zhuankepi.score_list_li);
         String s;
         // Only empty values become "-" here. Unlike the activity, "0" is shown as it is.
         if(TextUtils.isEmpty(schoolscoreinfoitem.year))
@@ -109,6 +118,17 @@ class SchoolScoreInfoActivity$mScoreListAdapter extends BaseAdapter {
             s = schoolscoreinfoitem.luqurenshu;
         textview3.setText(s);
         return view;
+    }
+
+    private static SchoolScoreInfoItem itemAt(int i, List<SchoolScoreInfoItem>... lists) {
+        for(List<SchoolScoreInfoItem> list : lists) {
+            if(list == null)
+                continue;
+            if(i < list.size())
+                return list.get(i);
+            i -= list.size();
+        }
+        return null;
     }
 
     @Override
