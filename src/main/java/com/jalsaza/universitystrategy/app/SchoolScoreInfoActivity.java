@@ -209,8 +209,12 @@ public class SchoolScoreInfoActivity extends mBaseActivity implements View.OnCli
 
                 // The body is parsed twice. It is parsed first as the base envelope to check
                 // errcode, and only an errcode of "0" leads on to the full model. If the envelope
-                // parses to null, for example from an empty body, this line throws inside the
-                // callback.
+                // parses to null, for example from an empty body, a parse error is shown
+                // instead.
+                if (ResponseBase == null) {
+                    ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
+                    return;
+                }
                 if (!"0".equals(ResponseBase.errcode)) {
                     ToastUtil.show(getApplicationContext(), ResponseBase.errmsg, 1000);
                     return;
