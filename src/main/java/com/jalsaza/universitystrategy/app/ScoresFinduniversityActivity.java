@@ -97,6 +97,12 @@ public class ScoresFinduniversityActivity extends mBaseActivity implements View.
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initLayout() {
 		tvSelectArea = (TextView) findViewById(R.id.tvSelectArea);
 		etScores = (EditText) findViewById(R.id.etScores);
