@@ -213,10 +213,10 @@ public class SearchSchoolByArea extends mBaseActivity {
             if (response.res.top_school_list.size() > 0) {
                 topSchoolAdapter topSchoolAdapter = new topSchoolAdapter();
                 ViewGroup.LayoutParams layoutParams = gvTopSchoolList.getLayoutParams();
-                // Two-column grid: rows = ceil(size/2), each 110dp tall. E.g. 5 schools give 3
-                // rows, 330dp. The count used here excludes the extra "more" cell, so with an even
-                // count that cell gets no row of its own.
-                int specialSchoolGridViewHeight = (response.res.top_school_list.size()/2 + ((response.res.top_school_list.size()%2 == 0) ? 0 : 1)) * AppUtils.dpToPx(110, getApplicationContext());
+                // Two-column grid: rows = ceil((size+1)/2), each 110dp tall. E.g. 5 schools give 3
+                // rows, 330dp. The count used here includes the extra "more" cell, so with an even
+                // count that cell gets a row of its own.
+                int specialSchoolGridViewHeight = ((response.res.top_school_list.size() + 1)/2 + (((response.res.top_school_list.size() + 1)%2 == 0) ? 0 : 1)) * AppUtils.dpToPx(110, getApplicationContext());
                 layoutParams.height = specialSchoolGridViewHeight;
                 gvTopSchoolList.setLayoutParams(layoutParams);
                 gvTopSchoolList.setAdapter(topSchoolAdapter);
