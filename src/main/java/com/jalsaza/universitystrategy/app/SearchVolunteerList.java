@@ -124,6 +124,7 @@ public class SearchVolunteerList extends mBaseActivity {
                 // Cleared before the request is sent, so the list is already empty if that request
                 // fails.
                 mVolunteerList.clear();
+                mDataAdapter.notifyDataSetChanged();
                 startIndex = 0;
             } else {
                 startIndex = mVolunteerList.size();
