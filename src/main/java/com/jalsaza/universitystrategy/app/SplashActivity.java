@@ -471,6 +471,8 @@ public class SplashActivity extends mBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		stopThread();
+		mSplash1Handler.removeMessages(Handler_Countdown);
 		try {
 			ImageLoader.getInstance().clearMemoryCache();
 			unRegisterListener();
