@@ -290,8 +290,10 @@ public class ThirdLoginActivity extends mBaseActivity implements View.OnClickLis
                 } catch (Exception ex) {
                     return;
                 }
-                if (ThirdLoginActivity.this.response == null)
+                if (ThirdLoginActivity.this.response == null || ThirdLoginActivity.this.response.res == null) {
+                    ToastUtil.showToast(getApplicationContext(), R.string.info_login_error, 1000);
                     return;
+                }
                 initUserInfo(ThirdLoginActivity.this.response.res);
 
                 LogUtils.log("UserLoginEvent","ThirdLoginPd onUserLoginEvent:==================================");
