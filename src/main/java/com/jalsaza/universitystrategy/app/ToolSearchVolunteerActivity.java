@@ -29,8 +29,8 @@ public class ToolSearchVolunteerActivity extends mBaseActivity implements View.O
 
 
     /**
-     * Never assigned in this class, so the dismiss branch of onBackPressed reaches a null field
-     * unless something else sets it.
+     * Never assigned in this class, so the dismiss branch of onBackPressed checks it for null
+     * before use.
      */
     private CustomPullToRefreshScrollView src_data;
 
@@ -149,7 +149,9 @@ public class ToolSearchVolunteerActivity extends mBaseActivity implements View.O
         if (getStatusTip().isShowing()) {
             getStatusTip().dismiss();
             HttpRequestManager.resetRequestQueue();
-            src_data.onRefreshComplete();
+            if (src_data != null) {
+                src_data.onRefreshComplete();
+            }
         } else {
             finish();
         }
