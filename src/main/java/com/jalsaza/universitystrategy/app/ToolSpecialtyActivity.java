@@ -252,6 +252,12 @@ public class ToolSpecialtyActivity extends mBaseActivity implements OnClickListe
 							return;
 						}
 
+						if (jsonResponse == null) {
+							ToastUtil.showToast(getApplicationContext(),
+									R.string.info_json_error, 1000);
+							return;
+						}
+
 						// Success needs errcode "0" and an empty errmsg. Otherwise errmsg is shown
 						// as it is.
 						if ("0".equals(jsonResponse.errcode)&&TextUtils.isEmpty(jsonResponse.errmsg)) {
@@ -405,6 +411,7 @@ public class ToolSpecialtyActivity extends mBaseActivity implements OnClickListe
 			// pull state here.
 			HttpRequestManager.resetRequestQueue();
 			src_data.onRefreshComplete();
+			isLoading = false;
 		}else {
 			super.onBackPressed();
 		}
