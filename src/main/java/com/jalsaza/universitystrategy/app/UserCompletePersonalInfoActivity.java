@@ -410,8 +410,8 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 		map.put("signature", signature);
 		map.put("nickname", nickname);
 		// The isLogin argument hides the status tip in onStart. When the call comes from
-		// uploadHeader, the tip that method showed is still up. onFinsh dismisses it in both
-		// cases.
+		// uploadHeader, that method has already dismissed its own tip. onFinsh dismisses it in
+		// both cases.
 		HttpRequestManager.postForm(urlStr, map, new HttpResponseCallback() {
 
 			@Override
@@ -825,7 +825,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 			subtype = response.res.subtype;
 			// Any subtype other than "1" shows the second label, even when empty. The subtype
 			// field keeps the raw value, though, so validation still sees an empty one.
-			tvSubject.setText(subtype.equals("1") ? "\u6587\u79d1" : "\u7406\u79d1");
+			tvSubject.setText("1".equals(subtype) ? "\u6587\u79d1" : "\u7406\u79d1");
 
 			gender = response.res.gender;
 			if (!TextUtils.isEmpty(gender)) {
@@ -841,7 +841,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 			String birth = response.res.birth;
 			// A birthday is shown only when it is exactly four characters, read as MMdd. Any other
 			// length leaves the label empty and blocks submit.
-			if (birth.length() == 4) {
+			if (birth != null && birth.length() == 4) {
 				String month = birth.substring(0, 2);
 				String day = birth.substring(2, 4);
 				StringBuilder builder = new StringBuilder();
@@ -1080,8 +1080,8 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 
 	/**
 	 * Saves the cropped bitmap as header.jpg and uploads it. Uploader mode "1" is used for
-	 * registration and "0" for "edit". Only a successful upload goes on to submit the form, with
-	 * the status tip left showing. Every failure dismisses it.
+	 * registration and "0" for "edit". Only a successful upload goes on to submit the form, after
+	 * dismissing its status tip so the submit shows its own. Every failure dismisses it.
 	 */
 	private void uploadHeader() {
 		if (bitmap == null) {
@@ -1129,7 +1129,8 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 									} else {
 										ToastUtil.show(getApplicationContext(), "\u4fee\u6539\u7528\u6237\u5934\u50cf\u6210\u529f", 1000);
 
-										initCompleteData(true, true);
+										getStatusTip().dismiss();
+										initCompleteData(true, false);
 
 									}
 								} else {
