@@ -153,6 +153,12 @@ public class UserGoodListActivity extends mBaseActivity implements
 				// Offline, the last saved response for this exact URL is shown instead, so cached
 				// pages are keyed by id, offset and page size.
 				loadDataByCache(urlStr, ishead);
+				src_data.post(new Runnable() {
+					@Override
+					public void run() {
+						src_data.onRefreshComplete();
+					}
+				});
 			} else {
 				final HashMap<String, String> map = new HashMap<String, String>();
 				map.put("uid", user_id);
@@ -193,6 +199,13 @@ public class UserGoodListActivity extends mBaseActivity implements
 									baseModel = gson.fromJson(response,
 											InterfaceResponseBase.class);
 								} catch (Exception e) {
+									ToastUtil.showToast(
+											getApplicationContext(),
+											R.string.info_json_error,
+											1000);
+									return;
+								}
+								if (baseModel == null) {
 									ToastUtil.showToast(
 											getApplicationContext(),
 											R.string.info_json_error,
