@@ -427,7 +427,11 @@ public class UserMyGoldBrickActivity extends mBaseActivity implements View.OnCli
         //从缓存读取
         String cacheStr = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(urlStr);
         if (!TextUtils.isEmpty(cacheStr)) {
-            setNetResponse(cacheStr, isref);
+            try {
+                setNetResponse(cacheStr, isref);
+            } catch (Exception e) {
+                ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error, 1000);
+            }
         }
     }
 
