@@ -51,6 +51,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 	private MyAdapter mAdapter;
 	private List<Object> items = new ArrayList<Object>();
 	private int currentTab = 0;
+	private int loadGeneration = 0;
 	private boolean isLoading = false;
 	private boolean hasMore = true;
 	private String user_id;
@@ -106,6 +107,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 	 */
 	private void selectTab(int tab) {
 		currentTab = tab;
+		loadGeneration++;
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			((TextView) findViewById(TAB_IDS[i])).setTextColor(i == tab ? 0xff2bb0f0 : 0xff666666);
 		}
@@ -124,6 +126,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 		if (isLoading || !hasMore)
 			return;
 		final int tab = currentTab;
+		final int generation = loadGeneration;
 		String url;
 		if (tab == 0) {
 			int max = GaokaoDatabaseHelper.getInstance(this).getMaxMid(user_id);
@@ -144,7 +147,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 
 			@Override
 			public void onResponse(String response) {
-				if (tab != currentTab)
+				if (tab != currentTab || generation != loadGeneration)
 					return;
 				InterfaceResponseBase base;
 				try {
@@ -168,7 +171,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 			public void onErrorResponse(VolleyError error) {
 				ToastUtil.showToast(getApplicationContext(), R.string.connect_server_fail, 1000);
 				// 网络失败时系统消息显示本地保存的
-				if (tab == 0 && tab == currentTab) {
+				if (tab == 0 && tab == currentTab && generation == loadGeneration) {
 					items.clear();
 					items.addAll(GaokaoDatabaseHelper.getInstance(getApplicationContext()).getUserMessages(user_id, 0, 0));
 					hasMore = false;
@@ -178,7 +181,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 
 			@Override
 			public void onFinsh() {
-				if (tab == currentTab) {
+				if (tab == currentTab && generation == loadGeneration) {
 					isLoading = false;
 				}
 				getStatusTip().hide();
