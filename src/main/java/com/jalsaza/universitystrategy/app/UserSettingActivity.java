@@ -348,9 +348,12 @@ public class UserSettingActivity extends mBaseActivity implements View.OnClickLi
 			// rather than failing.
 			if (dir.exists()) {
 				long result = 0;
-				// listFiles returns null when the path is not a readable directory; the loop below
-				// assumes a non-null array.
+				// listFiles returns null when the path is not a readable directory; such a directory
+				// counts as 0 bytes.
 				File[] fileList = dir.listFiles();
+				if (fileList == null) {
+					return result;
+				}
 				for (int i = 0; i < fileList.length; i++) {
 					// Recursive call if it's a directory
 					if (fileList[i].isDirectory()) {
