@@ -31,10 +31,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver
                 mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             }
-            if (mobileInfo != null && wifiInfo != null)
+            if (mobileInfo != null || wifiInfo != null)
             {
                 // 没有任何网络
-                if (!mobileInfo.isConnected() && !wifiInfo.isConnected())
+                if ((mobileInfo == null || !mobileInfo.isConnected()) && (wifiInfo == null || !wifiInfo.isConnected()))
                 {
                     // 断开网络
                     LogUtils.log("网络断开了---------------");
