@@ -32,10 +32,10 @@ class ActivityStringListener implements HttpResponseCallback
 	}
 
 	public void onResponse(String response) {
-		// A successful response is still reported with false, so callers cannot tell success from
-		// failure by the flag alone.
+		// A successful response is reported with true, so callers can tell success from
+		// failure by the flag.
 		if (callback != null)
-			callback.onStringResul(response, false);
+			callback.onStringResul(response, true);
 	}
 
 	public void onFinsh() {
