@@ -39,14 +39,17 @@ class ForecastScheduleResponseListener implements HttpResponseCallback {
 			return;
 		}
 
+		if (getBase == null)
+			return;
 		if (!"0".equals(getBase.errcode)) {// 接口调用失败
 			ToastUtil.showTextToast(activity, getBase.errmsg, 1000);
 		} else {
 
 			ForecastRecommendScheduleResponseModel singleInfo = gson.fromJson(
 					result, ForecastRecommendScheduleResponseModel.class);
-			if (singleInfo != null) {
-				// res or begin_period being null throws a NullPointerException here.
+			if (singleInfo != null && singleInfo.res != null
+					&& singleInfo.res.begin_period != null) {
+				// res and begin_period are known to be present here.
 				System.out.println(singleInfo.res.begin_period.size());
 				// Only a non-empty begin_period list is cached, so an empty answer keeps the
 				// earlier saved schedule.
