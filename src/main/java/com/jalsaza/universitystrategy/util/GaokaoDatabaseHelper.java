@@ -50,7 +50,7 @@ public class GaokaoDatabaseHelper extends SQLiteOpenHelper {
      */
     private GaokaoDatabaseHelper(Context context) {
         super(context.getApplicationContext(), databaseName, null, databaseVersion);
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     @Override
