@@ -48,6 +48,10 @@ class IntCodeCallbackListener implements HttpResponseCallback {
 			return;
 		}
 
+		if (responseBase == null) {
+			ToastUtil.show(activity, R.string.info_json_error, 1000);
+			return;
+		}
 		// Server errors are only toasted. The callback receives code only on network failure or on
 		// success.
 		if (!"0".equals(responseBase.errcode))
