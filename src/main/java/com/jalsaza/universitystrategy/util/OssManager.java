@@ -123,6 +123,12 @@ public class OssManager {
                 }
             });
         }
+        if (ossService == null) {
+            initService(context);
+        }
+        if (ossBucket == null) {
+            ossBucket = ossService.getOssBucket(bucketName);
+        }
         final int[] pendingUploads = batch;
         pendingUploads[0]++;
         uploadFile(context, picPath, fileType, pos, new StringIntResulCallback() {
