@@ -30,6 +30,7 @@ public class PreviewPicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (imageUrls != null && imageUrls.size() > 0) {
             ArrayList<String> preViewImage = new ArrayList<String>();
+            int previewIndex = index;
             for (int i = 0; i < imageUrls.size(); i++) {
                 String thumbImg = imageUrls.get(i);
                 if (!TextUtils.isEmpty(thumbImg)) {
@@ -40,12 +41,14 @@ public class PreviewPicClickListener implements View.OnClickListener {
                         realImg = thumbImg.replace("/thumb/", "/");
                     }
                     preViewImage.add(realImg);
+                } else if (i < index) {
+                    previewIndex--;
                 }
             }
             Intent intent = new Intent(context,CommunityPreviewPicActivity.class );
             intent.putStringArrayListExtra("imgs", preViewImage);
             intent.putExtra("needLocation", needLocation);
-            intent.putExtra("index", index);
+            intent.putExtra("index", previewIndex);
             context.startActivity(intent);
 
         }
