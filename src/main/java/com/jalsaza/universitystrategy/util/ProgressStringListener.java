@@ -39,8 +39,7 @@ class ProgressStringListener implements HttpResponseCallback
 		InterfaceResponseBase responseBase=null;
 		try
 		{
-			// A null parse result, such as from an empty body, is not guarded and would throw on
-			// the errcode check.
+			// A null parse result, such as from an empty body, is treated like a parse error.
 			responseBase=new GsonBuilder().create().fromJson(response,InterfaceResponseBase.class);
 			
 		}catch(Exception e)
@@ -49,6 +48,11 @@ class ProgressStringListener implements HttpResponseCallback
 			return ;
 		}
 		
+		if(responseBase==null)
+		{
+			ToastUtil.show(activity, R.string.info_json_error, 1000);
+			return ;
+		}
 		// Only errcode "0" reaches the callback. The state field is not checked here.
 		if(!"0".equals(responseBase.errcode))ToastUtil.show(activity, responseBase.errmsg, 1000);
 		else if(callback!=null)callback.onStringResul(response, true);
