@@ -48,6 +48,7 @@ class ProgressToastListener implements HttpResponseCallback
 			return ;
 		}
 		
+		if(responseBase==null){ToastUtil.show(activity, R.string.info_json_error, 1000);return ;}
 		// state is ignored here. Any errcode "0" reply goes to the callback as success.
 		if(!"0".equals(responseBase.errcode))ToastUtil.show(activity, responseBase.errmsg, 1000);
 		else if(callback!=null)callback.onStringResul(response, true);
