@@ -29,13 +29,13 @@ class PushCidUploadListener implements  HttpResponseCallback {
 			msg=new GsonBuilder().create().fromJson(response,InterfaceResponseBase.class);
 		}catch(Exception e)
 		{
-			// Unparseable JSON is ignored silently. A null parse result would still reach the
+			// Unparseable JSON is ignored silently. A null parse result is dropped by the
 			// check below.
 			return ;
 		}
 		// Success is logged only when errcode is "0" and state is "1". Any other reply is dropped
 		// without notice, since nothing waits on this upload.
-		if("0".equals(msg.errcode)&&"1".equals(msg.state))
+		if(msg!=null&&"0".equals(msg.errcode)&&"1".equals(msg.state))
 		{
 			LogUtils.log("把个推的cid 成功上传到服务器了");
 		}
