@@ -409,10 +409,10 @@ public class ShareHelper implements PlatformActionListener {
 			//计算指定分享内容的前一个部分的长度
 			int sharePartLen = WEIBO_LIMIT - (!TextUtils.isEmpty(share_url) ? share_url.length() : 0) - keepUrl;
 
-			// A URL longer than 138 characters makes sharePartLen negative, and substring then
-			// throws.
+			// A URL longer than 138 characters makes sharePartLen negative, and the text is then
+			// cut to nothing.
 			if (sharePartLen < share_text.length()) {//需要截断
-				share_text = share_text.substring(0, sharePartLen);
+				share_text = share_text.substring(0, Math.max(0, sharePartLen));
 			}
 
 			return share_text + " " + share_url;
