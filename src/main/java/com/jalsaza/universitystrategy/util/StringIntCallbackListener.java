@@ -41,10 +41,14 @@ class StringIntCallbackListener implements HttpResponseCallback {
 	public void onResponse(String response) {
 		InterfaceResponseBase responseBase = null;
 		try {
-			// A null result from an empty body is not guarded here.
+			// An empty body yields a null result, which is checked below.
 			responseBase = new GsonBuilder().create().fromJson(response, InterfaceResponseBase.class);
 
 		} catch (Exception e) {
+			ToastUtil.show(activity, R.string.info_json_error, 1000);
+			return;
+		}
+		if (responseBase == null) {
 			ToastUtil.show(activity, R.string.info_json_error, 1000);
 			return;
 		}
