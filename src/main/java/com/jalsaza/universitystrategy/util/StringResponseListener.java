@@ -61,6 +61,12 @@ class StringResponseListener implements HttpResponseCallback {
 			return;
 		}
 
+		if (null == getBase) {
+			ToastUtil.showToast(activity, R.string.info_json_error,
+					1000);
+			return;
+		}
+
 		// Only errcode "0" counts as success; any other value, or a missing one, shows the
 		// server's errmsg and the callback is not called.
 		if (!"0".equals(getBase.errcode)) {// 接口调用失败
