@@ -52,7 +52,16 @@ class UploadQuestionResponseListener implements HttpResponseCallback {
 			return;
 		}
 
+		if (null == getBase) {
+			ToastUtil.showToast(activity, R.string.info_json_error,
+					1000);
+			return;
+		}
+
 		if (!"0".equals(getBase.errcode)) {// 接口调用失败
+			if (null != callback) {
+				callback.uploadResul(false);
+			}
 			ToastUtil.showTextToast(activity, getBase.errmsg, 1000);
 		} else {
 
