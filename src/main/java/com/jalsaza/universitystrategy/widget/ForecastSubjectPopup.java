@@ -257,13 +257,14 @@ public class ForecastSubjectPopup extends PopupWindow implements View.OnClickLis
 			}
 			break;
 		case R.id.subject_9:
-			// The list has eight entries, so get(8) and get(9) throw IndexOutOfBoundsException
-			// once a listener is set.
-			if(listener!=null){
+			// The list has eight entries, so cells 9 and 10 have no subject to report to the
+			// listener.
+			if(listener!=null&&subjects.size()>8){
 				listener.OnForecastSubjectClick(v,8,subjects.get(8).id,subjects.get(8).text);
 			}
+			break;
 		case R.id.subject_10:
-			if(listener!=null){
+			if(listener!=null&&subjects.size()>9){
 				listener.OnForecastSubjectClick(v,9,subjects.get(9).id,subjects.get(9).text);
 			}
 			break;
