@@ -31,11 +31,10 @@ class InputViewTEmojiClickListener implements View.OnClickListener {
 				// Nothing is deleted when the cursor is at the start.
 				if(sLen > 0){
 					// an emoji placeholder ending in "]" is removed as a whole
-					String endText = oText.substring(sLen-1);
-					if("]".equals(endText)){
-						// Deletes back to the last "[" anywhere in the text, not the one nearest
-						// the cursor.
-						int symbolIndex = oText.lastIndexOf("[");
+					String endText = oText.substring(sLen-1, sLen);
+					int symbolIndex = oText.lastIndexOf("[", sLen - 1);
+					if("]".equals(endText) && symbolIndex >= 0){
+						// Deletes back to the nearest "[" before the cursor.
 						inputView.editView.getText().delete(symbolIndex,sLen);
 					}else{
 						inputView.editView.getText().delete(sLen - 1 ,sLen);
