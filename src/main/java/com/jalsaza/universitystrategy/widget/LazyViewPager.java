@@ -105,7 +105,7 @@ public class LazyViewPager extends ViewPager {
 		}
 
 		SavedState(Parcel in, ClassLoader loader) {
-			super(in);
+			super(in, loader);
 			position = in.readInt();
 		}
 
