@@ -113,13 +113,13 @@ public class MajorSelectPopup extends PopupWindow implements AdapterView.OnItemC
                 childItems.add(item);
             } while (true);
         }
-        // Always reports the ben entry at indexChild, even when the children came from zhuan, and
-        // only if that index lies in range.
-        if (selectListener != null && benData.ben != null && indexChild < benData.ben.size())
+        // Reports the entry at indexChild from the group the children came from, and only if that
+        // index lies in range.
+        if (selectListener != null && (indexSection == 0 ? benData.ben != null && indexChild < benData.ben.size() : zhuanData.zhuan != null && indexChild < zhuanData.zhuan.size()))
         {
             selected = 0;
-            String majorName = benData.ben.get(indexChild).major_name;
-                String majorCode = benData.ben.get(indexChild).major_code;
+            String majorName = indexSection == 0 ? benData.ben.get(indexChild).major_name : zhuanData.zhuan.get(indexChild).major_name;
+                String majorCode = indexSection == 0 ? benData.ben.get(indexChild).major_code : zhuanData.zhuan.get(indexChild).major_code;
                 selectListener.OnMajorItemSelect(selected, majorName, majorCode, indexChild);
         }
     }
@@ -209,10 +209,10 @@ public class MajorSelectPopup extends PopupWindow implements AdapterView.OnItemC
             Gson gson = (new GsonBuilder()).create();
             zhuanData = (Zhuan)gson.fromJson(zhuan, Zhuan.class);
             MajorSectionListInfoModel mzhuan = new MajorSectionListInfoModel();
-            mzhuan.child = null;
+            mzhuan.child = new ArrayList<MajorChildListInfo>();
             mzhuan.major_code = "-";
             mzhuan.major_name = "不限";
-            // zhuan's "不限" entry has null children, so loading its children would fail.
+            // zhuan's "不限" entry has no children.
             zhuanData.zhuan.add(0, mzhuan);
             benData = (Ben)gson.fromJson(ben, Ben.class);
             MajorSectionListInfoModel mben = new MajorSectionListInfoModel();
@@ -307,15 +307,15 @@ public class MajorSelectPopup extends PopupWindow implements AdapterView.OnItemC
     }
 
     /**
-     * Restores an earlier choice; -1 in either index means nothing to restore. It always loads
-     * children from the ben group.
+     * Restores an earlier choice; -1 in either index means nothing to restore. It loads
+     * children from the group currently shown.
      */
     public void selectMajor(int selectedSectionType, int selectedChildIndex,String selectedMajor)
     {
         if (selectedSectionType != -1 && selectedChildIndex != -1)
         {
             updateSectionChecked(selectedSectionType);
-            loadChildren(0, selectedSectionType);
+            loadChildren(selectedSection, selectedSectionType);
             sectionAdapter.notifyDataSetChanged();
             if (selectedSectionType >= 0)
                 categoryList.setSelection(selectedSectionType);
