@@ -51,6 +51,11 @@ class MyQuestionRequestCallback implements HttpResponseCallback {
 			return;
 		}
 
+		if (base == null) {
+			ToastUtil.show(list.context, R.string.info_json_error, 1000);
+			return;
+		}
+
 		// Only errcode "0" is parsed and cached; any other code shows the server's errmsg.
 		if ("0".equals(base.errcode)) {
 			try {
