@@ -40,6 +40,10 @@ class RankingResponseCallback implements HttpResponseCallback {
             ToastUtil.show(ranking.context, R.string.info_json_error, 1000);
             return;
         }
+        if (base == null) {
+            ToastUtil.show(ranking.context, R.string.info_json_error, 1000);
+            return;
+        }
         if ("0".equals(base.errcode)) {
             ranking.applyResponse(response, isFresh);
             GaokaoDatabaseHelper.getInstance(ranking.context).saveInterfaceCache(ranking.requestUrl, response);
