@@ -42,6 +42,10 @@ class ResponseCallback implements HttpResponseCallback{
 			ToastUtil.show(popup.context.getApplicationContext(), R.string.info_json_error, 1000);
 			return;
 		}
+		if(answerReasonInterfaceResponse == null){
+			ToastUtil.show(popup.context.getApplicationContext(), R.string.info_json_error, 1000);
+			return;
+		}
 		
 		// Any errcode other than "0", including a missing one, shows the server message and stops
 		// without caching.
