@@ -45,6 +45,7 @@ class UserPostResponseHandler implements HttpResponseCallback {
 			// The body is parsed once as the base type only to read errcode; the full parse
 			// happens in the post-type branch.
 			responseBase = new GsonBuilder().create().fromJson(response, InterfaceResponseBase.class);
+			if (responseBase == null) throw new IllegalStateException();
 		}catch (Exception e){
 			ToastUtil.show(postList.context, R.string.info_json_error, 1000);
 			return;
