@@ -50,6 +50,7 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
     private EditText                                                               searchEdit;
     private String                                                                 searchHint  = "";
     private UserInfoModelNew                                                       user;
+    private SearchTextWatcher                                                      searchWatcher;
 
     boolean                                                                        requesting  = false;
 
@@ -154,7 +155,8 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
     private void bindListeners() {
         searchEdit.setOnClickListener(this);
         listView.setOnRefreshListener(new HotTopicRefreshListener(this));
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchWatcher = new SearchTextWatcher(this);
+        searchEdit.addTextChangedListener(searchWatcher);
     }
 
     /**
@@ -250,7 +252,7 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
     private void unbindListeners() {
         if (searchEdit != null) {
             searchEdit.setOnClickListener(null);
-            searchEdit.addTextChangedListener(null);
+            searchEdit.removeTextChangedListener(searchWatcher);
         }
     }
 
@@ -264,6 +266,15 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
             i.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) topics);
             getContext().startActivity(i);
             break;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (searchEdit != null && searchWatcher != null) {
+            searchEdit.removeTextChangedListener(searchWatcher);
+            searchEdit.addTextChangedListener(searchWatcher);
         }
     }
 
