@@ -313,6 +313,11 @@ public class ViewCommunityPost extends LinearLayout {
 			setUserHeader(user.avatar);
 			setHeadClickListener(user.user_id, user.avatar, user.role);
 			setNickNameClickListener(user.user_id, user.avatar, user.role);
+		} else {
+			setUserName(null);
+			headImage.setImageDrawable(null);
+			headImage.setOnClickListener(null);
+			nickNameText.setOnClickListener(null);
 		}
 		if (model.subject_info != null && model.subject_info.size() > 0) {
 			setTopicTag(model.subject_info.get(0).title, model.subject_info.get(0).id);
