@@ -734,8 +734,8 @@ public class ViewForecastQuestion extends LinearLayout implements
     }
 
     /**
-     * Rebuilds options A to D from the loaded rich-text parts. Only the first option is checked
-     * for null. Indexes 1 to 3 are read directly, so the question must have at least four options.
+     * Rebuilds the options, marked from A on, from the loaded rich-text parts. Only the first
+     * option is checked for null. Every option in the list is shown.
      */
     final void setMyOptions(List<RichTextPart> richTexts) {
 	if (options == null || options.size() <= 0) {
@@ -755,30 +755,16 @@ public class ViewForecastQuestion extends LinearLayout implements
 
 	customTextView.setMText(spanText);
 	addOptionItem("A", customTextView);
-	addDividerLine();
 
-	SpannableStringBuilder spanText2 = buildContentSpan(options.get(1).content,
-		richTexts, false, 1);
-	CustomTextView customTextView2 = new CustomTextView(this.context);
+	for (int i = 1; i < options.size(); i++) {
+	    addDividerLine();
+	    SpannableStringBuilder spanTextN = buildContentSpan(options.get(i).content,
+		    richTexts, false, i);
+	    CustomTextView customTextViewN = new CustomTextView(this.context);
 
-	customTextView2.setMText(spanText2);
-	addOptionItem("B", customTextView2);
-	addDividerLine();
-
-	SpannableStringBuilder spanText3 = buildContentSpan(options.get(2).content,
-		richTexts, false, 2);
-	CustomTextView customTextView3 = new CustomTextView(this.context);
-
-	customTextView3.setMText(spanText3);
-	addOptionItem("C", customTextView3);
-	addDividerLine();
-
-	SpannableStringBuilder spanText4 = buildContentSpan(options.get(3).content,
-		richTexts, false, 3);
-	CustomTextView customTextView4 = new CustomTextView(this.context);
-
-	customTextView4.setMText(spanText4);
-	addOptionItem("D", customTextView4);
+	    customTextViewN.setMText(spanTextN);
+	    addOptionItem(String.valueOf((char) ('A' + i)), customTextViewN);
+	}
     }
 
     private void setQuestionInfo(ForecastQuestionInfoModelNet oneQuestion) {
