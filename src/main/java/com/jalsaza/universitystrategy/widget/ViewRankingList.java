@@ -177,8 +177,8 @@ public class ViewRankingList extends LinearLayout implements AdapterView.OnItemC
         // in get.
         if(rankings!=null&&(position-1)<rankings.size()&&(position-1)< rankings.size()){
             UserCommunityGoodRankModel obj = rankings.get(position-1);
-            // Only the first user of the entry is used; an empty user list throws here.
-            if(obj!=null&&obj.user!=null&&obj.user.get(0)!=null){
+            // Only the first user of the entry is used; an empty user list ignores the click.
+            if(obj!=null&&obj.user!=null&&!obj.user.isEmpty()&&obj.user.get(0)!=null){
                 myId = obj.user.get(0).user_id;
                 userName = obj.user.get(0).avatar;
             }else return;
