@@ -78,12 +78,16 @@ public class ViewUserMyPostList extends LinearLayout implements AdapterView.OnIt
     }
     
     /**
-     * Offline path always parses as posts, even when postType is 1.
+     * Offline path parses as replies when postType is 1, otherwise as posts.
      */
     private void loadFromCache(String url, boolean isFresh) {
         String json = GaokaoDatabaseHelper.getInstance(context).getInterfaceCache(url);
         if (!TextUtils.isEmpty(json)) {
-            parsePostResponse(json,isFresh);
+            if (postType == 1) {
+                parseReplyResponse(json, isFresh);
+            } else {
+                parsePostResponse(json,isFresh);
+            }
         }
     }
     
