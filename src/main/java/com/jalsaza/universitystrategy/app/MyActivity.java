@@ -755,6 +755,7 @@ public class MyActivity extends mBaseActivity implements OnClickListener, IIndex
 		{
 			getStatusTip().dismiss();
 			HttpRequestManager.resetRequestQueue();
+			isLoading = false;
 		} else {
 
 			if (getParent() instanceof MainActivity) {

@@ -331,6 +331,7 @@ public class SchoolEnrollActivity extends mBaseActivity implements View.OnClickL
 		if (getStatusTip().isShowing()) {
 			getStatusTip().hide();
 			HttpRequestManager.resetRequestQueue();
+			isLoading = false;
 		} else {
 			super.onBackPressed();
 		}

@@ -462,6 +462,7 @@ public class VolunteerActivity extends mBaseActivity implements OnClickListener,
         if (getStatusTip().isShowing()) {
             getStatusTip().hide();
             HttpRequestManager.resetRequestQueue();
+            isLoading = false;
         } else {
             src_data.onRefreshComplete();
             if (getParent() instanceof MainActivity) {
