@@ -19,6 +19,7 @@ import com.jalsaza.universitystrategy.app.SplashActivity;
 import com.jalsaza.universitystrategy.app.VolunteerActivity;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
@@ -33,9 +34,12 @@ public class StartTest extends AppTest {
 		return ReflectionHelpers.getField(main, "manager");
 	}
 
-	/** What the home page's countdown must say today: the gaokao starts on 7 June. */
+	/**
+	 * What the home page's countdown must say today in China, where the server counts: the gaokao
+	 * starts on 7 June.
+	 */
 	static String countdown() {
-		LocalDate today = LocalDate.now();
+		LocalDate today = LocalDate.now(ZoneId.of("Asia/Shanghai"));
 		LocalDate exam = LocalDate.of(today.getYear(), 6, 7);
 		if (today.isAfter(exam))
 			exam = exam.plusYears(1);
