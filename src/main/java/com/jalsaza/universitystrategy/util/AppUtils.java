@@ -785,6 +785,7 @@ public class AppUtils {
 				AuthCodeResponseModel result;
 				try {
 					result = new Gson().fromJson(response, AuthCodeResponseModel.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(context, R.string.info_json_error, 1000);
 					return;

@@ -48,6 +48,7 @@ class CachedVolleyCallbackListener implements HttpResponseCallback {
 		try
 		{
 			responseBase=new GsonBuilder().create().fromJson(response,InterfaceResponseBase.class);
+			if (responseBase == null) throw new IllegalStateException();
 		}catch(Exception e)
 		{
 			ToastUtil.show(activity, R.string.info_json_error, 1000);

@@ -58,6 +58,7 @@ class CategoryListResponseListener implements HttpResponseCallback {
 			// On a parse failure the callback is never told, so a caller waiting for a result gets
 			// nothing.
 			getBase = gson.fromJson(result, InterfaceResponseBase.class);
+			if (getBase == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			ToastUtil.showToast(activity.getApplicationContext(),
 					R.string.info_json_error, 1000);

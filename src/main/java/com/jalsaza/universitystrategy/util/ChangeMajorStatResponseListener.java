@@ -47,6 +47,7 @@ class ChangeMajorStatResponseListener implements HttpResponseCallback {
 		InterfaceResponseBase getBase = null;
 		try {
 			getBase = gson.fromJson(result, InterfaceResponseBase.class);
+			if (getBase == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			ToastUtil.showToast(activity, R.string.info_json_error,
 					1000);

@@ -43,6 +43,7 @@ class DailyLoginListener implements HttpResponseCallback {
 		try
 		{
 			responseBase=new GsonBuilder().create().fromJson(response,InterfaceResponseBase.class);
+			if (responseBase == null) throw new IllegalStateException();
 			
 		}catch(Exception e)
 		{

@@ -49,6 +49,7 @@ class FollowSchoolResponseListener implements HttpResponseCallback {
 		InterfaceResponseBase getBase = null;
 		try {
 			getBase = gson.fromJson(result, InterfaceResponseBase.class);
+			if (getBase == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			ToastUtil.showToast(activity, R.string.info_json_error,
 					1000);

@@ -41,6 +41,7 @@ class LikeRequestListener implements HttpResponseCallback {
 		InterfaceResponseBase responseBase = null;
 		try {
 			responseBase = new GsonBuilder().create().fromJson(response, InterfaceResponseBase.class);
+			if (responseBase == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			ToastUtil.show(activity, R.string.info_json_error, 1000);
 			return;
