@@ -48,6 +48,7 @@ class DiscoveryRequestCallback implements HttpResponseCallback {
         InterfaceResponseBase base = null;
         try {
             base = new GsonBuilder().create().fromJson(response, InterfaceResponseBase.class);
+            if (base == null) throw new IllegalStateException();
         } catch (Exception e) {
             int errorStringID = R.string.info_json_error;
             ToastUtil.show(discovery.getContext().getApplicationContext(), errorStringID, 1000);

@@ -57,6 +57,7 @@ class HotTopicRequestCallback implements HttpResponseCallback {
         try {
             base = new GsonBuilder().create()
                     .fromJson(response, InterfaceResponseBase.class);
+            if (base == null) throw new IllegalStateException();
         } catch (Exception e) {
             int errorStringID = R.string.info_json_error;
 
