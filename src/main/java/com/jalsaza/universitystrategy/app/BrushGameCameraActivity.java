@@ -103,6 +103,7 @@ public class BrushGameCameraActivity extends mBaseActivity implements View.OnCli
 				UserGameFaceResponseModel model;
 				try {
 					model = gson.fromJson(response, UserGameFaceResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -77,6 +77,7 @@ public class BrushfaceVerificationActivity extends mBaseActivity implements View
 				UserBrushFaceResponsModel model;
 				try {
 					model = gson.fromJson(result, UserBrushFaceResponsModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -90,6 +90,7 @@ public class CommunitySelectTopicActivity extends mBaseActivity {
 				CommunitySelectTopicResponseModel model;
 				try {
 					model = gson.fromJson(response, CommunitySelectTopicResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

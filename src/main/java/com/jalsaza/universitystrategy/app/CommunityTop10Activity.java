@@ -375,6 +375,7 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 					try {
 						Gson gson = new GsonBuilder().create();
 						responseModel = gson.fromJson(response, RecommendTopicResponseModel.class);
+						if (responseModel == null) throw new IllegalStateException();
 					} catch (Exception e) {
 						return;
 					}

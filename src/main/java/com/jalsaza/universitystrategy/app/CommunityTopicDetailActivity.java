@@ -243,6 +243,7 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 						try{
 							mInterfaceResponseBase=gson.fromJson(response,
 									InterfaceResponseBase.class);
+							if (mInterfaceResponseBase == null) throw new IllegalStateException();
 						}catch(Exception ex)
 						{
 							ToastUtil.showRes(getApplicationContext(),R.string.info_json_error,1000);

@@ -50,6 +50,7 @@ public class ForecastAuthorityActivity extends mBaseActivity implements View.OnC
 				ForecastAuthorityResponseModel res;
 				try {
 					res = gson.fromJson(response, ForecastAuthorityResponseModel.class);
+					if (res == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

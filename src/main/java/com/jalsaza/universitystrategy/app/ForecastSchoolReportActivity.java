@@ -151,6 +151,7 @@ public class ForecastSchoolReportActivity extends mBaseActivity implements View.
                 InterfaceResponseBase result;
                 try {
                     result = gson.fromJson(json, InterfaceResponseBase.class);
+                    if (result == null) throw new IllegalStateException();
                 } catch (Exception e) {
                     ToastUtil.show(getApplicationContext(), R.string.info_json_error,
                             1000);

@@ -347,6 +347,7 @@ public class ForecastTestPointListActivity extends mBaseActivity implements
 				try {
 					json2 = gson.fromJson(response,
 							InterfaceResponseBase.class);
+					if (json2 == null) throw new IllegalStateException();
 				} catch (Exception e) {
 
 					ToastUtil.showToast(getApplicationContext(),

@@ -101,6 +101,7 @@ public class HandleQuestionActivity extends mBaseActivity implements View.OnClic
 				CommunityPostDetailResponseModel model;
 				try {
 					model = gson.fromJson(response, CommunityPostDetailResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;
@@ -177,6 +178,7 @@ public class HandleQuestionActivity extends mBaseActivity implements View.OnClic
 				CommunityPostDetailReplyResponseModel model;
 				try {
 					model = gson.fromJson(response, CommunityPostDetailReplyResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

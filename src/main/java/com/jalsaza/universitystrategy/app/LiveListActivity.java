@@ -86,6 +86,7 @@ public class LiveListActivity extends mBaseActivity implements View.OnClickListe
 				LiveListResponseModel res;
 				try {
 					res = gson.fromJson(response, LiveListResponseModel.class);
+					if (res == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

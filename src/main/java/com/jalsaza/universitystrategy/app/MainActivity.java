@@ -212,6 +212,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 										InterfaceResponseBase responseBase;
 										try {
 											responseBase = HttpRequestManager.getGson().fromJson(url, InterfaceResponseBase.class);
+											if (responseBase == null) throw new IllegalStateException();
 										} catch (Exception e) {
 											return;
 										}

@@ -340,6 +340,7 @@ public class MajorQueryActivity extends mBaseActivity implements View.OnClickLis
 				InterfaceResponseBase retStatus;
 				try {
 					retStatus = gson.fromJson(response, InterfaceResponseBase.class);
+					if (retStatus == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;
@@ -438,6 +439,7 @@ public class MajorQueryActivity extends mBaseActivity implements View.OnClickLis
 				InterfaceResponseBase retStatus;
 				try {
 					retStatus = gson.fromJson(response, InterfaceResponseBase.class);
+					if (retStatus == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

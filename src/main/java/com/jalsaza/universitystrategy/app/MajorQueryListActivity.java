@@ -192,6 +192,7 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 					try
 					{
 						baseModel = gson.fromJson(response, InterfaceResponseBase.class);
+						if (baseModel == null) throw new IllegalStateException();
 					}
 					catch (Exception e)
 					{
@@ -278,6 +279,7 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 						try
 						{
 							baseModel = gson.fromJson(response, InterfaceResponseBase.class);
+							if (baseModel == null) throw new IllegalStateException();
 						}
 						catch (Exception e)
 						{

@@ -35,6 +35,7 @@ class NewsIndexListActivity$2 implements HttpResponseCallback {
             // The body is parsed twice: first for errcode and errmsg here, then in full in
             // setResponse.
             base = NewsIndexListActivity.gson.fromJson(Response, InterfaceResponseBase.class);
+            if (base == null) throw new IllegalStateException();
         } catch (Exception e) {
             ToastUtil.showToast(activity.getApplicationContext(), R.string.info_json_error, 1000);
             return;

@@ -154,6 +154,7 @@ public class SchoolEnrollActivity extends mBaseActivity implements View.OnClickL
 					InterfaceResponseBase twoInterfaces = null;
 					try {
 						twoInterfaces = gson.fromJson(dataJson, InterfaceResponseBase.class);
+						if (twoInterfaces == null) throw new IllegalStateException();
 					} catch (Exception ex) {
 						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 						return;

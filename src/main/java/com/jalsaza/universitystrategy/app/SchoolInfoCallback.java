@@ -38,6 +38,7 @@ class SchoolInfoCallback
     try
     {
       simpleModel = SchoolInfoActivity.gson.fromJson(_result, InterfaceResponseBase.class);
+      if (simpleModel == null) throw new IllegalStateException();
     }
     catch (Exception e)
     {

@@ -141,6 +141,7 @@ public class SchoolListByCityActivity extends mBaseActivity {
                     InterfaceResponseBase base = null;
                     try {
                         base = gson.fromJson(jsonString, InterfaceResponseBase.class);
+                        if (base == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

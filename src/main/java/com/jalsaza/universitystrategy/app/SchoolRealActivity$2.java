@@ -36,6 +36,7 @@ class SchoolRealActivity$2 implements HttpResponseCallback {
 		InterfaceResponseBase base;
 		try {
 			base = SchoolRealActivity.gson.fromJson(result, InterfaceResponseBase.class);
+			if (base == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			ToastUtil.showToast(this.activity.getApplicationContext(), R.string.info_json_error, 1000);
 			return;

@@ -98,6 +98,7 @@ public class SchoolSpecialtyInfoActivity extends mBaseActivity {
 					// The body is parsed twice: first only for errcode and errmsg here, then in
 					// full in setResponse.
 					response = gson.fromJson(result, InterfaceResponseBase.class);
+					if (response == null) throw new IllegalStateException();
 				} catch (Exception e) {// 解析错误
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -125,6 +125,7 @@ public class SplashActivity extends mBaseActivity implements
 						try {
 							baseModel = HttpRequestManager.getGson().fromJson(
 									response, InterfaceResponseBase.class);
+							if (baseModel == null) throw new IllegalStateException();
 						} catch (Exception ex) {
 							// An unreadable body is dropped silently; the countdown still leads to
 							// the main screen.

@@ -76,6 +76,7 @@ public class TeacherListActivity extends mBaseActivity implements View.OnClickLi
 				TeacherListResponseModel res;
 				try {
 					res = gson.fromJson(response, TeacherListResponseModel.class);
+					if (res == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

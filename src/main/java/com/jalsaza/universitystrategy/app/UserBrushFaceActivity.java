@@ -69,6 +69,7 @@ public class UserBrushFaceActivity extends mBaseActivity implements View.OnClick
 					InterfaceResponseBase interfaceResponseBase = null;
 					try{
 						interfaceResponseBase = gson.fromJson(str,InterfaceResponseBase.class);
+						if (interfaceResponseBase == null) throw new IllegalStateException();
 					}catch (Exception e) {
 						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 						return;

@@ -305,6 +305,7 @@ public class UserCenterMedalActivity extends mBaseActivity implements View.OnCli
                         try
                         {
                             nextSession = gson.fromJson(result, InterfaceResponseBase.class);
+                            if (nextSession == null) throw new IllegalStateException();
                         } catch (Exception e)
                         {
                             ToastUtil.showToastShort(getApplicationContext(), R.string.info_json_error, 1000);

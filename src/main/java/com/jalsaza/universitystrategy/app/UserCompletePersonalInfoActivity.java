@@ -181,6 +181,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 								try {
 									Gson gson = UserCompletePersonalInfoActivity.gson;
 									m = gson.fromJson(result, InterfaceResponseBase.class);
+									if (m == null) throw new IllegalStateException();
 								} catch (Exception e) {
 									ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 									return;
@@ -522,6 +523,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 												try {
 													m = HttpRequestManager.getGson().fromJson(result,
 															InterfaceResponseBase.class);
+													if (m == null) throw new IllegalStateException();
 												} catch (Exception e) {
 													return;
 												}
@@ -684,6 +686,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 					InterfaceResponseBase m = null;
 					try {
 						m = gson.fromJson(result, InterfaceResponseBase.class);
+						if (m == null) throw new IllegalStateException();
 
 					} catch (Exception e) {
 						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
@@ -1111,6 +1114,7 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 									// 返回结果正确性检测
 									try {
 										m = gson.fromJson(result, InterfaceResponseBase.class);
+										if (m == null) throw new IllegalStateException();
 									} catch (Exception e) {
 										getStatusTip().dismiss();
 										ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);

@@ -93,6 +93,7 @@ public class UserFansActivity extends mBaseActivity implements AdapterView.OnIte
 				UserGoodListResponseModel result;
 				try {
 					result = gson.fromJson(response, UserGoodListResponseModel.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -91,6 +91,7 @@ public class UserForgetPswActivity extends mBaseActivity implements View.OnClick
 				InterfaceResponseBase result;
 				try {
 					result = gson.fromJson(response, InterfaceResponseBase.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;
@@ -129,6 +130,7 @@ public class UserForgetPswActivity extends mBaseActivity implements View.OnClick
 				UserForgetPswResponseModel result;
 				try {
 					result = gson.fromJson(response, UserForgetPswResponseModel.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -220,6 +220,7 @@ public class UserMyGoldBrickActivity extends mBaseActivity implements View.OnCli
                     InterfaceResponseBase respon;
                     try {
                         respon = gson.fromJson(response, InterfaceResponseBase.class);
+                        if (respon == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

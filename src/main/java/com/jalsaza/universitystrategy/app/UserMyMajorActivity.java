@@ -134,6 +134,7 @@ public class UserMyMajorActivity extends mBaseActivity implements OnClickListene
 					InterfaceResponseBase mBaseResultModel;
 					try {
 						mBaseResultModel = gson.fromJson(response,InterfaceResponseBase.class);
+						if (mBaseResultModel == null) throw new IllegalStateException();
 					} catch (Exception e) {
 						ToastUtil.show(getApplicationContext(),R.string.info_json_error, 1000);
 						return;

@@ -154,6 +154,7 @@ public class UserResetPswActivity extends mBaseActivity implements View.OnClickL
 				try {
 					gson = new GsonBuilder().create();
 					result = gson.fromJson(response, InterfaceResponseBase.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					CustomToast.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

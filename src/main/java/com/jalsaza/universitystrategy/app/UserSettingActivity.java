@@ -252,6 +252,7 @@ public class UserSettingActivity extends mBaseActivity implements View.OnClickLi
 				InterfaceResponseBase responseBase;
 				try {
 					responseBase = gson.fromJson(response, InterfaceResponseBase.class);
+					if (responseBase == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

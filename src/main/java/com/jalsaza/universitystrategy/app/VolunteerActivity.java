@@ -259,6 +259,7 @@ public class VolunteerActivity extends mBaseActivity implements OnClickListener,
                         InterfaceResponseBase rb;
                         try {
                             rb = gson.fromJson(response, InterfaceResponseBase.class);
+                            if (rb == null) throw new IllegalStateException();
                         } catch (Exception e) {
                             ToastUtil.show(getApplicationContext(), R.string.info_json_error,
                                     1000);
