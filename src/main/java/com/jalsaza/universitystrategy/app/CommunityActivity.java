@@ -806,6 +806,10 @@ public class CommunityActivity extends mBaseActivity implements View.OnClickList
 			@Override
 			public void onSuccess(String result) {
 				RecommendTopicResponseModel model = gson.fromJson(result, RecommendTopicResponseModel.class);
+				if (model == null) {
+					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
+					return;
+				}
 				post.switchTopic(model.res.id,model.res.title);
 				ToastUtil.show(getApplicationContext(), R.string.home_toast_notice4, 1000);
 			}

@@ -1481,6 +1481,7 @@ public class CommunityPostDetailActivity extends mBaseActivity implements OnClic
 					CommunityTopicDeleteReplyResponseModel model;
 					try{
 						model = gson.fromJson(response, CommunityTopicDeleteReplyResponseModel.class);
+						if (model == null) throw new IllegalStateException();
 					}catch(Exception e){
 						ToastUtil.show(CommunityPostDetailActivity.this, R.string.drop_failure, 1000);
 						return;

@@ -135,6 +135,7 @@ public class CommunityUserCenterActivity extends mBaseActivity implements View.O
 				CommunityUserCenterResponseModel model;
 				try {
 					model = gson.fromJson(response, CommunityUserCenterResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -342,6 +342,7 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 						InterfaceResponseBase json;
 						try {
 							json = gson.fromJson(response,InterfaceResponseBase.class);
+							if (json == null) throw new IllegalStateException();
 						} catch (Exception e) {
 							ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 							return;

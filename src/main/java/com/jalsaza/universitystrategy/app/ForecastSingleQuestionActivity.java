@@ -125,6 +125,7 @@ public class ForecastSingleQuestionActivity extends mBaseActivity implements Vie
 				InterfaceResponseBase json2;
 				try {
 					json2 = gson.fromJson(response, InterfaceResponseBase.class);
+					if (json2 == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

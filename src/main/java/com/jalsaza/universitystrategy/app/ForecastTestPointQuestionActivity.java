@@ -452,6 +452,7 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 							try {
 								res = gson.fromJson(response,
 										InterfaceResponseBase.class);
+								if (res == null) throw new IllegalStateException();
 							} catch (Exception e) {
 								ToastUtil.showToast(
 										getApplicationContext(),

@@ -203,6 +203,7 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 						GsonBuilder gsonb = new GsonBuilder();
 						Gson gson = gsonb.create();
 						res = gson.fromJson(result, ForceUpdateResponseModel.class);
+						if (res == null) throw new IllegalStateException();
 					}
 					catch(Exception e){
 						ToastUtil.showResource(IndexActivity.this, R.string.info_json_error, 1000);
@@ -359,6 +360,7 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 						InterfaceResponseBase base = null;
 						try{
 							base = HttpRequestManager.getGson().fromJson(response, InterfaceResponseBase.class);
+							if (base == null) throw new IllegalStateException();
 							
 						}
 						catch(Exception e){

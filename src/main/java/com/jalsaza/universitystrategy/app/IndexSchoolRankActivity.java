@@ -97,6 +97,7 @@ public class IndexSchoolRankActivity extends mBaseActivity implements ViewPager.
 					InterfaceResponseBase response;
 					try {
 						response = gson.fromJson(json, InterfaceResponseBase.class);
+						if (response == null) throw new IllegalStateException();
 					} catch (Exception e) {
 						ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 						return;

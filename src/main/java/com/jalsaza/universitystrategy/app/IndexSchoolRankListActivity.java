@@ -169,6 +169,7 @@ public class IndexSchoolRankListActivity extends mBaseActivity implements
 				InterfaceResponseBase model = null;
 				try {
 					model = gson.fromJson(response, InterfaceResponseBase.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(),R.string.info_json_error, 1000);
 					return;

@@ -327,6 +327,7 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 						InterfaceResponseBase base;
 						try {
 							base = gson.fromJson(response, InterfaceResponseBase.class);
+							if (base == null) throw new IllegalStateException();
 						} catch (Exception e) {
 							ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 							return;
@@ -444,6 +445,7 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 					InterfaceResponseBase base;
 					try {
 						base = gson.fromJson(response, InterfaceResponseBase.class);
+						if (base == null) throw new IllegalStateException();
 					} catch (Exception e) {
 						ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 						return;

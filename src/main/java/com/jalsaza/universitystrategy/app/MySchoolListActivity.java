@@ -77,6 +77,7 @@ public class MySchoolListActivity extends mBaseActivity implements OnClickListen
                     InterfaceResponseBase responseBase = null;
                     try {
                         responseBase = gson.fromJson(result, InterfaceResponseBase.class);
+                        if (responseBase == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

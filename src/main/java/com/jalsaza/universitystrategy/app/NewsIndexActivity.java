@@ -146,6 +146,7 @@ public class NewsIndexActivity extends ActivityGroup implements OnPageChangeList
 					InterfaceResponseBase result;
 					try{
 						result = gson.fromJson(msg, InterfaceResponseBase.class);
+						if (result == null) throw new IllegalStateException();
 					}catch(Exception e){
 						ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 						return;

@@ -77,6 +77,7 @@ public class SchoolInfoEverydayActivity extends mBaseActivity implements View.On
 				EverydayListResponseModel res;
 				try {
 					res = gson.fromJson(response, EverydayListResponseModel.class);
+					if (res == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -106,6 +106,7 @@ public class SchoolInfoImageList extends mBaseActivity implements android.suppor
                         // The body is first read only as the common envelope, so errcode can be
                         // checked before the full model is parsed.
                         base = gson.fromJson(jsonString, InterfaceResponseBase.class);
+                        if (base == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

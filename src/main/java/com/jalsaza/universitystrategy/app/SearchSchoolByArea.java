@@ -164,6 +164,7 @@ public class SearchSchoolByArea extends mBaseActivity {
                         // The response is parsed twice: once here into the base type to check
                         // errcode, then again in setResponse into the full model.
                         basicResponse = gson.fromJson(s, InterfaceResponseBase.class);
+                        if (basicResponse == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

@@ -150,6 +150,7 @@ public class SearchVolunteerList extends mBaseActivity {
                     InterfaceResponseBase interfaceBaseModel;
                     try {
                         interfaceBaseModel = gson.fromJson(response, InterfaceResponseBase.class);
+                        if (interfaceBaseModel == null) throw new IllegalStateException();
                     } catch (Exception e) {
                         ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
                         return;

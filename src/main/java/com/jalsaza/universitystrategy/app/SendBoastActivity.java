@@ -68,6 +68,7 @@ public class SendBoastActivity extends mBaseActivity implements View.OnClickList
 				CommunitySendPostResponseModel model;
 				try {
 					model = gson.fromJson(response, CommunitySendPostResponseModel.class);
+					if (model == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.show(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

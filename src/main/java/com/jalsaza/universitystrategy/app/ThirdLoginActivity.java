@@ -195,6 +195,7 @@ public class ThirdLoginActivity extends mBaseActivity implements View.OnClickLis
                 InterfaceResponseBase base;
                 try {
                     base = new GsonBuilder().create().fromJson(response, InterfaceResponseBase.class);
+                    if (base == null) throw new IllegalStateException();
                 } catch (Exception ex) {
                     ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
                     return;

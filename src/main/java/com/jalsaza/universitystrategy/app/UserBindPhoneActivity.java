@@ -94,6 +94,7 @@ public class UserBindPhoneActivity extends mBaseActivity implements View.OnClick
 				InterfaceResponseBase result;
 				try {
 					result = gson.fromJson(response, InterfaceResponseBase.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

@@ -152,6 +152,7 @@ public class UserMyMessageActivity extends mBaseActivity implements View.OnClick
 				InterfaceResponseBase base;
 				try {
 					base = gson.fromJson(response, InterfaceResponseBase.class);
+					if (base == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;

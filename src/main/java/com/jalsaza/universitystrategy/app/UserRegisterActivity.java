@@ -96,6 +96,7 @@ public class UserRegisterActivity extends mBaseActivity implements View.OnClickL
 				UserRegisterResponseModel result;
 				try {
 					result = gson.fromJson(response, UserRegisterResponseModel.class);
+					if (result == null) throw new IllegalStateException();
 				} catch (Exception e) {
 					ToastUtil.showToast(getApplicationContext(), R.string.info_json_error, 1000);
 					return;
