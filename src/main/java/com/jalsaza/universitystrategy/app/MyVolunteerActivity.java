@@ -87,6 +87,12 @@ public class MyVolunteerActivity extends mBaseActivity implements
             // first page, which was stored on a successful refresh.
             loadCache(url, refresh);
             statusTip.hide();
+            lv_my_volunteers.post(new Runnable() {
+                @Override
+                public void run() {
+                    lv_my_volunteers.onRefreshComplete();
+                }
+            });
             lv_my_volunteers.setMode(Mode.DISABLED);
         } else {
             GsonHelper.getInstance().request(url, new JsonResponseListener() {

@@ -103,6 +103,12 @@ public class ViewForecastMyQuestionList extends LinearLayout
             // The request URL doubles as the cache key, so offset and page size must match what
             // was cached online.
             loadCache(urlStr, isRefresh);
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.onRefreshComplete();
+                }
+            });
         } else {
             HttpRequestManager
                     .getString(urlStr, new MyQuestionRequestCallback(this, isRefresh, urlStr));

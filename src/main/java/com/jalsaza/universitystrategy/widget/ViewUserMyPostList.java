@@ -108,6 +108,12 @@ public class ViewUserMyPostList extends LinearLayout implements AdapterView.OnIt
         }
         if (!AppUtils.isNetworkConnected(context)) {
             loadFromCache(requestUrl, isFresh);
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.onRefreshComplete();
+                }
+            });
         } else {
             HttpRequestManager.getString(requestUrl, new UserPostResponseHandler(this, isShowLoading, isFresh));
         }
