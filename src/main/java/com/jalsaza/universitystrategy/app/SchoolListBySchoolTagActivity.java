@@ -133,6 +133,7 @@ public class SchoolListBySchoolTagActivity extends mBaseActivity {
 				// The list is cleared before the request goes out, so a refresh that fails leaves
 				// the list empty.
 				mSchool_list.clear();
+				mSchoolListAdapter.notifyDataSetChanged();
 				start = 0;
 			} else {
 				start = mSchool_list.size();
