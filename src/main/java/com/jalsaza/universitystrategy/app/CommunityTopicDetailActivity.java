@@ -296,7 +296,11 @@ public class CommunityTopicDetailActivity extends mBaseActivity implements OnCli
 	private void loadDataByCache(final String url, boolean isRrefresh) {
 		String cacheperact=GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if(!TextUtils.isEmpty(cacheperact)){
-			setNetResponse(cacheperact, isRrefresh);
+			try {
+				setNetResponse(cacheperact, isRrefresh);
+			} catch (Exception e) {
+				ToastUtil.showRes(getApplicationContext(),R.string.info_loaddata_error,1000);
+			}
 		}
 		else{
 			if(isRrefresh)

@@ -594,7 +594,11 @@ public class ForecastActivity extends mBaseActivity implements OnClickListener,I
 		String interfaceCache = GaokaoDatabaseHelper.getInstance(getApplicationContext())
 				.getInterfaceCache(url);
 		if (!TextUtils.isEmpty(interfaceCache))
-			setKpListResponse(interfaceCache);
+			try {
+				setKpListResponse(interfaceCache);
+			} catch (Exception e) {
+				ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 	
 	}
 	

@@ -389,7 +389,12 @@ public class ForecastTestPointListActivity extends mBaseActivity implements
 	private void loadDataByCache(String url) {
 		String jsonData = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(jsonData)) {
-			setKpListResponse(jsonData);
+			try {
+				setKpListResponse(jsonData);
+			} catch (Exception e) {
+				ToastUtil.showToast(getApplicationContext(),
+						R.string.info_loaddata_error, 1000);
+			}
 			src_data.onRefreshComplete();
 		} else {
 

@@ -518,7 +518,12 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 		String cacheStr = GaokaoDatabaseHelper.getInstance(
 				getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(cacheStr)) {
-			setNetResponse(cacheStr,isHeader,addRightData);
+			try {
+				setNetResponse(cacheStr,isHeader,addRightData);
+			} catch (Exception e) {
+				ToastUtil.showToast(getApplicationContext(),
+						R.string.info_loaddata_error, 1000);
+			}
 		} else {
 			showReload();
 		}

@@ -327,7 +327,11 @@ public class IndexActivity extends mBaseActivity implements OnPageChangeListener
 		GaokaoDatabaseHelper mDatabaseHelper = GaokaoDatabaseHelper.getInstance(this);
 		String resString = mDatabaseHelper.getInterfaceCache(url);
 		if(!TextUtils.isEmpty(resString)){
-			this.setResponse(resString);
+			try{
+				this.setResponse(resString);
+			}catch(Exception e){
+				ToastUtil.showResource(IndexActivity.this, R.string.info_loaddata_error, 1000);
+			}
 		}
 	}
 	final void loadData(){

@@ -492,7 +492,11 @@ public class MajorQueryActivity extends mBaseActivity implements View.OnClickLis
 		String cache = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(cache))
 		{
-			setMajorListResponse(queryIndex, cache);
+			try {
+				setMajorListResponse(queryIndex, cache);
+			} catch (Exception e) {
+				ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 		} else
 		{
 			// With no cached data the list is cleared and only the empty view is left visible.

@@ -515,7 +515,11 @@ public class MajorQueryInfoActivity extends mBaseActivity implements OnClickList
 			}
 				break;
 			case 2: {
-				setAademyResponse(cache, isNetworkRequest);
+				try {
+					setAademyResponse(cache, isNetworkRequest);
+				} catch (Exception v) {
+					ToastUtil.showToast(getApplicationContext(), R.string.info_loaddata_error, 1000);
+				}
 			}
 				break;
 			case 3: {

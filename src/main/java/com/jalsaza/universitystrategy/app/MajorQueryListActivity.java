@@ -374,8 +374,15 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 		String localHotJson = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(localHotJson))
 		{
-			if(type==0)setHotResponse(localHotJson,isIndex);
-			else if(type==1)setMajorResponse(localHotJson,isIndex);
+			try
+			{
+				if(type==0)setHotResponse(localHotJson,isIndex);
+				else if(type==1)setMajorResponse(localHotJson,isIndex);
+			}
+			catch (Exception e)
+			{
+				ToastUtil.showToast(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 		}else{
 			//无缓存数据时清空列表
 			if(searchListAdapter != null){
@@ -423,9 +430,8 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 						searchList.addAll(responseSearchList.res.major_list.benke);
 						String _num = responseSearchList.res.total.benke;
 						// The count comes from the server's total, not the list size. A
-						// non-numeric total throws NumberFormatException. From the network path
-						// that is caught by the caller's toast; from the cache path it is not
-						// caught.
+						// non-numeric total throws NumberFormatException. From the network and
+						// cache paths that is caught by the caller's toast.
 						int benke_num = Integer.valueOf(_num);
 						majorNoticeLayout.setVisibility(View.VISIBLE);
 						majorNumber.setText(String.valueOf(benke_num));

@@ -380,7 +380,11 @@ public class SchoolCanObtainActivity extends mBaseActivity implements View.OnCli
 		// 尝试从缓存中加载
 		String json = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(url);
 		if (!TextUtils.isEmpty(json)) {
-			setNetResponse(json, isHeader);
+			try {
+				setNetResponse(json, isHeader);
+			} catch (Exception e) {
+				ToastUtil.showToast(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 		} else {
 			if (isHeader) {
 				setHasDataView(false);

@@ -355,7 +355,13 @@ public class UserCenterMedalActivity extends mBaseActivity implements View.OnCli
         // With no cached response, the grid stays as it is.
         if (!TextUtils.isEmpty(result))
         {
-            setNetResponse(result, needRefresh);
+            try
+            {
+                setNetResponse(result, needRefresh);
+            } catch (Exception e)
+            {
+                ToastUtil.showToastShort(getApplicationContext(), R.string.info_loaddata_error, 1000);
+            }
         }
     }
 

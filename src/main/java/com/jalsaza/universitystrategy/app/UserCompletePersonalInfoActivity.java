@@ -731,7 +731,11 @@ public class UserCompletePersonalInfoActivity extends mBaseActivity implements V
 		GaokaoDatabaseHelper helper = GaokaoDatabaseHelper.getInstance(getApplicationContext());
 		String result = helper.getInterfaceCache(urlStr);
 		if (!TextUtils.isEmpty(result)) {
-			setNetResponse(result, isHaveHeaderImage);
+			try {
+				setNetResponse(result, isHaveHeaderImage);
+			} catch (Exception e) {
+				ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error, 1000);
+			}
 		}
 	}
 

@@ -166,7 +166,11 @@ public class UserMyMajorActivity extends mBaseActivity implements OnClickListene
 		String cacheData = GaokaoDatabaseHelper.getInstance(
 				getApplicationContext()).getInterfaceCache(urlStr);
 		if (!TextUtils.isEmpty(cacheData)) {
-			setNetResponse(cacheData, isHeader);
+			try {
+				setNetResponse(cacheData, isHeader);
+			} catch (Exception e) {
+				ToastUtil.show(getApplicationContext(),R.string.info_loaddata_error, 1000);
+			}
 		} 
 	}
 	private void setMyAppTitle() {
@@ -197,8 +201,8 @@ public class UserMyMajorActivity extends mBaseActivity implements OnClickListene
 		}
 		if(list == null)
 			return;
-		// A parsed model with a null res or major_list throws here; the network path catches it,
-		// the cache path does not.
+		// A parsed model with a null res or major_list throws here; the network and cache paths
+		// both catch it.
 		majorList.addAll(list.res.major_list);
 		adapter.notifyDataSetInvalidated();
 	}

@@ -345,7 +345,12 @@ public class VolunteerActivity extends mBaseActivity implements OnClickListener,
         String response = GaokaoDatabaseHelper.getInstance(getApplicationContext()).getInterfaceCache(
                 urlStr);
         if (!TextUtils.isEmpty(response)) {
-            setResponse(response, isChange);
+            try {
+                setResponse(response, isChange);
+            } catch (Exception e) {
+                ToastUtil.show(getApplicationContext(),
+                        R.string.info_loaddata_error, 1000);
+            }
         }
     }
 
@@ -359,7 +364,7 @@ public class VolunteerActivity extends mBaseActivity implements OnClickListener,
             return;
         }
         // Only response itself is null-checked here; a missing res or university_list throws. From
-        // the network path that exception is caught by the caller, from the cache path it is not.
+        // the network and cache paths that exception is caught by the caller.
         if (response != null) {
             // Old school rows are removed before the new ones are inflated, so the list never
             // holds two batches at once.
