@@ -94,7 +94,11 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
         GaokaoDatabaseHelper db = GaokaoDatabaseHelper.getInstance(getContext().getApplicationContext());
         String cache = db.getInterfaceCache(cacheUrl);
         if (!TextUtils.isEmpty(cache)) {
-            parseTopics(cache, isFirstPage);
+            try {
+                parseTopics(cache, isFirstPage);
+            } catch (Exception e) {
+                ToastUtil.show(getContext().getApplicationContext(), R.string.info_loaddata_error, 1000);
+            }
         } else {
             if (isFirstPage) {
                 onEmptyResult();

@@ -199,7 +199,11 @@ public class ViewDiscovery extends LinearLayout implements View.OnClickListener 
 
         String json = GaokaoDatabaseHelper.getInstance(getContext().getApplicationContext()).getCache(url);
         if (!TextUtils.isEmpty(json)) {
-            parseResponse(json, clearData);
+            try {
+                parseResponse(json, clearData);
+            } catch (Exception e) {
+                ToastUtil.show(getContext().getApplicationContext(), R.string.info_loaddata_error, 1000);
+            }
         }
 
         // The pull-to-refresh spinner is closed after one second even when nothing was cached.

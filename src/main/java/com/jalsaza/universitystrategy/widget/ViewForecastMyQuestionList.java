@@ -83,7 +83,11 @@ public class ViewForecastMyQuestionList extends LinearLayout
         final GaokaoDatabaseHelper dbHelper = GaokaoDatabaseHelper.getInstance(context);
         final String cache = dbHelper.getInterfaceCache(realUrl);
         if (!TextUtils.isEmpty(cache)) {
-            parseResponse(cache, isRefresh);
+            try {
+                parseResponse(cache, isRefresh);
+            } catch (Exception e) {
+                ToastUtil.show(context, R.string.info_loaddata_error, 1000);
+            }
         }
     }
 

@@ -83,10 +83,14 @@ public class ViewUserMyPostList extends LinearLayout implements AdapterView.OnIt
     private void loadFromCache(String url, boolean isFresh) {
         String json = GaokaoDatabaseHelper.getInstance(context).getInterfaceCache(url);
         if (!TextUtils.isEmpty(json)) {
-            if (postType == 1) {
-                parseReplyResponse(json, isFresh);
-            } else {
-                parsePostResponse(json,isFresh);
+            try {
+                if (postType == 1) {
+                    parseReplyResponse(json, isFresh);
+                } else {
+                    parsePostResponse(json,isFresh);
+                }
+            } catch (Exception e) {
+                ToastUtil.show(context, R.string.info_loaddata_error, 1000);
             }
         }
     }
