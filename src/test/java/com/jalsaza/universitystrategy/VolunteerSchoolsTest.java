@@ -33,6 +33,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalsaza.universitystrategy.BaseInfo.HttpRequestManager;
 import com.jalsaza.universitystrategy.app.IndexSchoolRankActivity;
@@ -49,6 +50,7 @@ import com.jalsaza.universitystrategy.app.ScoresFinduniversityListActivity;
 import com.jalsaza.universitystrategy.app.SearchSchool;
 import com.jalsaza.universitystrategy.app.SearchSchoolByArea;
 import com.jalsaza.universitystrategy.app.VolunteerActivity;
+import com.jalsaza.universitystrategy.util.AppUtils;
 
 import java.time.Duration;
 
@@ -181,6 +183,8 @@ public class VolunteerSchoolsTest extends AppTest {
 		final GridView top = (GridView) a.findViewById(R.id.gvTopSchoolList);
 		waitFor("湖北's schools", () -> rows(top).contains("武汉大学"));
 		assertTrue(rows(top).contains("更多"));
+		// two schools and 更多 take two rows of the grid, so 更多 is not cut off
+		assertEquals(2 * AppUtils.dpToPx(110, a), top.getLayoutParams().height);
 		GridView cities = (GridView) a.findViewById(R.id.gvCitySchoolInfoList);
 		assertTrue(rows(cities).contains("武汉"));
 
@@ -192,6 +196,12 @@ public class VolunteerSchoolsTest extends AppTest {
 		final ListView lv = list(c, R.id.src_data);
 		waitFor("湖北's list", () -> rows(lv).contains("华中科技大学"));
 		assertFalse(rows(lv).contains("北京大学"));
+		// a pull down loads the list again in place of the rows shown
+		final int held = items(lv);
+		PullToRefreshListView ptr = (PullToRefreshListView) c.findViewById(R.id.src_data);
+		((PullToRefreshBase.OnRefreshListener2) ReflectionHelpers.getField(ptr, "mOnRefreshListener2")).onPullDownToRefresh(ptr);
+		waitFor("the reload", () -> !(Boolean) ReflectionHelpers.getField(c, "isLoading"));
+		assertEquals(held, items(lv));
 	}
 
 	@Test
