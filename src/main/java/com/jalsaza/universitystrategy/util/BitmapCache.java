@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +19,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 	private static BitmapCache instance = null;
 
 	private static LruCache<String, Bitmap> memoryCache=null;
-	DiskCache diskCache = null;
+	DiskLruCache diskCache = null;
 
 	private BitmapCache() {
 		
@@ -41,7 +42,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 			
 			try {
 				String key = CacheKeys.toKey(requestUrl);
-				CacheSnapshot snapshot = diskCache.get(key);
+				DiskLruCache.Snapshot snapshot = diskCache.get(key);
 				
 				if(snapshot != null){
 
@@ -67,7 +68,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 			try {
 				String key = CacheKeys.toKey(requestUrl);
 				
-				CacheEditor cacheEditor = diskCache.edit(key);
+				DiskLruCache.Editor cacheEditor = diskCache.edit(key);
 				
 				if(cacheEditor != null){
 
@@ -116,7 +117,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 		saveToDisk(requestUrl, bitmap);
 	}
 	
-	public DiskCache openDiskCache() {
+	public DiskLruCache openDiskCache() {
 		
 		if(diskCache != null)
 			return diskCache;
@@ -126,7 +127,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 			File localFile = new File(ImageCacheUtils.getDefaultCacheDir());
 			// The version tag makes a new app version start a fresh cache; one value per entry,
 			// capped at 5 MB times 6, that is 30 MB.
-			diskCache = DiskCache.open(localFile, CacheKeys.getAppVersion(), 1, 5 * 1024 * 1024 * 6);
+			diskCache = DiskLruCache.open(localFile, CacheKeys.getAppVersion(), 1, 5 * 1024 * 1024 * 6);
 			
 			return diskCache;
 		} catch (IOException e) {
