@@ -207,14 +207,14 @@ public class MajorSelectPopup extends PopupWindow implements AdapterView.OnItemC
         try
         {
             Gson gson = (new GsonBuilder()).create();
-            zhuanData = (Zhuan)gson.fromJson(zhuan, Zhuan.class);
+            zhuanData = gson.fromJson(zhuan, Zhuan.class);
             MajorSectionListInfoModel mzhuan = new MajorSectionListInfoModel();
             mzhuan.child = new ArrayList<MajorChildListInfo>();
             mzhuan.major_code = "-";
             mzhuan.major_name = "不限";
             // zhuan's "不限" entry has no children.
             zhuanData.zhuan.add(0, mzhuan);
-            benData = (Ben)gson.fromJson(ben, Ben.class);
+            benData = gson.fromJson(ben, Ben.class);
             MajorSectionListInfoModel mben = new MajorSectionListInfoModel();
             mben.major_code = "-";
             mben.major_name = "不限";
