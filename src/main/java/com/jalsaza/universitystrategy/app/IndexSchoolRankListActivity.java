@@ -246,10 +246,9 @@ public class IndexSchoolRankListActivity extends mBaseActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is BACK and action 1 is ACTION_UP; the release is consumed here and passed
-		// straight to onBackPressed.
-		if ((event.getKeyCode() == 4)
-				&& (event.getAction() == 1)) {
+		// The release of BACK is consumed here and passed straight to onBackPressed.
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_UP)) {
 			onBackPressed();
 			return true;
 		}

@@ -341,7 +341,7 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 		case R.id.tvBen:
 		    InvisibleLine();
             // 0 is the value of View.VISIBLE.
-            lineBen.setVisibility(0);
+            lineBen.setVisibility(View.VISIBLE);
 			query_major_type = 0;
 			// Switching tabs only re-filters the last response and makes no new request. It does
 			// nothing if no search has succeeded yet.
@@ -349,7 +349,7 @@ public class MajorQueryListActivity extends mBaseActivity implements View.OnClic
 			break;
 		case R.id.tvZhuan:
             InvisibleLine();
-            lineZhuan.setVisibility(0);
+            lineZhuan.setVisibility(View.VISIBLE);
 			query_major_type = 1;
 			reSetMajorResponse();
 			break;

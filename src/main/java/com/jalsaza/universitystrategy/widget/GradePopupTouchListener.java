@@ -33,8 +33,8 @@ class GradePopupTouchListener implements android.view.View.OnTouchListener {
             popup.dismiss();
         }
         int j = (int)motionevent.getY();
-        // Action 1 is ACTION_UP; only a release above the panel's top edge closes it.
-        if(motionevent.getAction() == 1 && j < i)
+        // Only a release above the panel's top edge closes it.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
             popup.dismiss();
         return true;
     }

@@ -30,8 +30,8 @@ class MajorPopupTouchListener implements android.view.View.OnTouchListener {
         }
 
         int j = (int)motionevent.getY();
-        // Action 1 is ACTION_UP; a release above the panel's top closes it.
-        if(motionevent.getAction() == 1 && j < i)
+        // A release above the panel's top closes it.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
             popup.dismiss();
         return true;
     }

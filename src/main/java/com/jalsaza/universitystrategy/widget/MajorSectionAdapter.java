@@ -61,9 +61,9 @@ class MajorSectionAdapter extends BaseAdapter {
         // 0 is VISIBLE and 8 is GONE; both are set every time, because a recycled row may carry an
         // old state.
         if(items.get(position).selected)
-            viewHolder.checkView.setVisibility(0);
+            viewHolder.checkView.setVisibility(View.VISIBLE);
         else
-            viewHolder.checkView.setVisibility(8);
+            viewHolder.checkView.setVisibility(View.GONE);
         return convertView;
     }
 }

@@ -56,14 +56,14 @@ class SchoolTypeAdapter extends BaseAdapter {
         // An empty selection hides every check mark; 8 is GONE and 0 is VISIBLE.
         if(TextUtils.isEmpty(popup.selectedName))
         {
-            child.checkView.setVisibility(8);
+            child.checkView.setVisibility(View.GONE);
             return view;
         }
         // The check mark shows on the row whose code equals selectedName.
         if(popup.items[i].split(",")[0].equals(popup.selectedName))
-            child.checkView.setVisibility(0);
+            child.checkView.setVisibility(View.VISIBLE);
         else
-            child.checkView.setVisibility(8);
+            child.checkView.setVisibility(View.GONE);
         return view;
     }
 }

@@ -29,8 +29,8 @@ class SpecialPopupTouchListener implements android.view.View.OnTouchListener {
             popup.dismiss();
         }
         int j = (int)motionevent.getY();
-        // Action 1 is ACTION_UP; a release above the panel closes it.
-        if(motionevent.getAction() == 1 && j < i)
+        // A release above the panel closes it.
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
             popup.dismiss();
         return true;
     }
