@@ -178,7 +178,7 @@ public class ViewCommunityHotTopic extends LinearLayout implements View.OnClickL
             Gson gson = gb.create();
             info = gson.fromJson(cache, CommunitySelectTopicResponseModel.class);
         } catch (Exception e) {
-            ToastUtil.showToast(getContext().getApplicationContext(), R.string.info_json_error, (int) 1000);
+            ToastUtil.showToast(getContext().getApplicationContext(), R.string.info_json_error, 1000);
             return;
         }
         if (info != null && info.res != null) {
