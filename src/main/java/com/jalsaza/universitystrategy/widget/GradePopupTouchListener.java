@@ -23,18 +23,18 @@ class GradePopupTouchListener implements android.view.View.OnTouchListener {
         if(popup.contentView == null)
             return true;
         // Stays 0 if the lookup fails, so no later release can count as above the panel.
-        int i = 0;
+        int panelTop = 0;
         try {
-            i = popup.contentView.findViewById(R.id.pop_layout).getTop();
+            panelTop = popup.contentView.findViewById(R.id.pop_layout).getTop();
         }catch (Exception e){
             e.printStackTrace();
             // Without a pop_layout there is no panel edge to compare against, so the popup closes
             // at once.
             popup.dismiss();
         }
-        int j = (int)motionevent.getY();
+        int y = (int)motionevent.getY();
         // Only a release above the panel's top edge closes it.
-        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && y < panelTop)
             popup.dismiss();
         return true;
     }

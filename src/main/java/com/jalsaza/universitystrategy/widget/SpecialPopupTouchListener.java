@@ -20,17 +20,17 @@ class SpecialPopupTouchListener implements android.view.View.OnTouchListener {
         // Always consumes the event so the content view never gets it.
         if(popup.contentView == null)
             return true;
-        int i = 0;
+        int panelTop = 0;
         try {
-            i = popup.contentView.findViewById(R.id.pop_layout).getTop();
+            panelTop = popup.contentView.findViewById(R.id.pop_layout).getTop();
         }catch (Exception e){
             e.printStackTrace();
             // Without pop_layout there is no edge, so the popup closes at once.
             popup.dismiss();
         }
-        int j = (int)motionevent.getY();
+        int y = (int)motionevent.getY();
         // A release above the panel closes it.
-        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && y < panelTop)
             popup.dismiss();
         return true;
     }
