@@ -202,6 +202,14 @@ public class MajorQueryTest extends AppTest {
 	}
 
 	@Test
+	public void theSchoolsTabThatFloatsOverAScrolledDetailLoadsTheSchools() throws Exception {
+		final MajorQueryInfoActivity d = detail("22");
+		final Adapter rows = detailRows(d);
+		((View) ReflectionHelpers.getField(d, "tab2")).performClick();
+		waitFor("the first page of schools", () -> rows.getCount() == 11);
+	}
+
+	@Test
 	public void followAMajorThenSeeAndUnfollowItInMyMajors() throws Exception {
 		login("13800000005");
 		final MajorQueryInfoActivity d = detail("22");
