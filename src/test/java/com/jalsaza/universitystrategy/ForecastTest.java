@@ -129,6 +129,9 @@ public class ForecastTest extends AppTest {
 		PopupWindow subjects = shadowOf(app()).getLatestPopupWindow();
 		assertTrue(subjects.isShowing());
 		find(subjects.getContentView(), "文数").performClick();
+		// a second choice while 文数's points still load is not taken, so label and points agree
+		forecast.findViewById(R.id.subject).performClick();
+		find(shadowOf(app()).getLatestPopupWindow().getContentView(), "理数").performClick();
 		waitFor("the 文数 points", () -> texts(points).contains("集合与数列"));
 		assertFalse(texts(points).contains("函数与导数"));
 		assertEquals("文数", ((TextView) forecast.findViewById(R.id.subject)).getText().toString());
