@@ -136,9 +136,9 @@ class CommunityActivity$MyAttentionAdapter extends BaseAdapter {
         holder.tvAttention.setOnClickListener(null);
       }else {
         activity.setShowAttentionBtn(true, holder.tvAttention, holder.tvAttentionTime);
-        holder.tvAttention.setOnClickListener(new CommunityActivity$OnAttentionListClickListener(activity, position, model, holder.tvAttention, holder.tvAttentionTime));
+        holder.tvAttention.setOnClickListener(new OnAttentionListClickListener(activity, position, model, holder.tvAttention, holder.tvAttentionTime));
       }
-      holder.ivAttentionPic.setOnClickListener(new CommunityActivity$OnAttentionHeaderClickListener(activity,model, position));
+      holder.ivAttentionPic.setOnClickListener(new OnAttentionHeaderClickListener(activity,model, position));
     }
 
     holder.tvAttentionTitle.setText(nickname);

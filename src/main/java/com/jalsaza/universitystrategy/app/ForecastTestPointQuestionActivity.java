@@ -76,7 +76,7 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 	boolean submitBtn = false; // 提交按钮
 	static HashMap<String, Boolean> hasLookMap; // 是否已经看过答案
 	String showType;
-	private ForecastTestPointQuestionActivity$MyPagerAdapter mAdapter;
+	private ForecastTestPointQuestionPagerAdapter mAdapter;
 	boolean callBackMaster = false;
 	public static void addQuestionMonitort(QuestionViewPagerInitData lstener) {
 		List<QuestionViewPagerInitData> lisMonitor = getLisMonitors();
@@ -265,7 +265,7 @@ public class ForecastTestPointQuestionActivity extends mBaseActivity implements 
 		// total_num must be a numeric string. A null or non-numeric value crashes onCreate.
 		questionList = new ForecastQuestionInfoModelNet[Integer.valueOf(total_num)];
 
-		mAdapter = new ForecastTestPointQuestionActivity$MyPagerAdapter(this, questionList);
+		mAdapter = new ForecastTestPointQuestionPagerAdapter(this, questionList);
 		vpQuestionContent.setAdapter(mAdapter);
 		vpQuestionContent.setOnPageChangeListener(vpPicListener);
 		if (questionList != null)

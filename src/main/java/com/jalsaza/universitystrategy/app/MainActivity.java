@@ -184,9 +184,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 		if (!isHaveAddress) {
 			try {
 				mBMapMan = new BMapManager(this);
-				// Key errors are only reported through MyKeyListener; location updates are
+				// Key errors are only reported through MainKeyListener; location updates are
 				// requested later in onResume.
-				mBMapMan.init(mStrKey, new MainActivity$MyKeyListener(this));
+				mBMapMan.init(mStrKey, new MainKeyListener(this));
 
 				mLocationListener = new LocationListener() {
 
@@ -306,7 +306,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 				list.add(manager.startActivity("C", intent_community).getDecorView());
 				list.add(manager.startActivity("D", intent_my).getDecorView());
 				
-				vpContent.setAdapter(new MainActivity$MyPagerAdapter(this, (ArrayList<View>) list));
+				vpContent.setAdapter(new MainPagerAdapter(this, (ArrayList<View>) list));
 				// Child activities are stopped right after their views are taken; only their decor
 				// views are shown.
 				manager.dispatchStop();  

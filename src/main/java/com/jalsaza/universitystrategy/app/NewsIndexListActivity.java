@@ -38,7 +38,7 @@ public class NewsIndexListActivity extends mBaseActivity implements View.OnClick
      * Backs the list rows and reads mNews_list directly, so list changes must be followed by
      * notifyDataSetChanged.
      */
-    private NewsIndexListActivity$mAdapter dataAdapter;
+    private NewsIndexListAdapter dataAdapter;
 
     private String thisNewsTabID = "";
 
@@ -48,7 +48,7 @@ public class NewsIndexListActivity extends mBaseActivity implements View.OnClick
      */
     private void initData() {
         mNews_list = new ArrayList<NewsItemModel>();
-        dataAdapter = new NewsIndexListActivity$mAdapter(this);
+        dataAdapter = new NewsIndexListAdapter(this);
         //为listview设置一个延时加载的动画
         ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(
                 new SwingBottomInAnimationAdapter(dataAdapter));
@@ -81,7 +81,7 @@ public class NewsIndexListActivity extends mBaseActivity implements View.OnClick
         findViewById(R.id.tvNoData).setOnClickListener(this);
 
         //当用户下拉刷新或者上拉加载时的回调
-        src_list.setOnRefreshListener(new NewsIndexListActivity$1(this));
+        src_list.setOnRefreshListener(new NewsIndexListRefreshListener(this));
     }
 
     boolean isLoading = false;
@@ -105,7 +105,7 @@ public class NewsIndexListActivity extends mBaseActivity implements View.OnClick
         } else {
             skip = mNews_list.size();
         }
-        HttpRequestManager.getString(String.format(ApiUrls.newsListUrl, thisNewsTabID, skip), new NewsIndexListActivity$2(this));
+        HttpRequestManager.getString(String.format(ApiUrls.newsListUrl, thisNewsTabID, skip), new NewsIndexListCallback(this));
     }
 
     //处理错误信息方法

@@ -89,7 +89,7 @@ public class ProvinceLineSearch extends mBaseActivity implements View.OnClickLis
         findViewById(R.id.tvSearch).setOnClickListener(this);
         ivBackTop.setOnClickListener(this);
         //滑动时如果滚动距离不小于10像素则显示回到顶部按钮，否则隐去
-        svData.setOnTouchListener(new ProvinceLineSearch$1(this));
+        svData.setOnTouchListener(new ProvinceLineSearchTouchListener(this));
     }
 
     //获取数据
@@ -97,7 +97,7 @@ public class ProvinceLineSearch extends mBaseActivity implements View.OnClickLis
         // Ignores search taps while a request is running; the flag is set in onStart of the
         // callback.
         if (isLoading) return;
-        HttpRequestManager.getString(String.format(ApiUrls.batchLineUrl, selectAreaID, isWen ? "1" : "2"), new ProvinceLineSearch$2(this));
+        HttpRequestManager.getString(String.format(ApiUrls.batchLineUrl, selectAreaID, isWen ? "1" : "2"), new ProvinceLineSearchCallback(this));
     }
 
     private ProvinceLineListResponseModel response;
@@ -280,6 +280,6 @@ public class ProvinceLineSearch extends mBaseActivity implements View.OnClickLis
         bar.setAppTitle(getString(R.string.toptitle_tool_ProvinceLineSearch));
         bar.setRightButton(true, ApiUrls.indentSpaces, 0);
         bar.setLeftButton2(-1, -1, "返回");
-        bar.setOnLeftButton2ClickListener(new ProvinceLineSearch$3(this));
+        bar.setOnLeftButton2ClickListener(new ProvinceLineSearchBackClickListener(this));
     }
 }

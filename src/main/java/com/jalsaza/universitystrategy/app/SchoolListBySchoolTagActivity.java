@@ -28,7 +28,7 @@ import java.util.List;
 public class SchoolListBySchoolTagActivity extends mBaseActivity {
 	PullToRefreshListView src_data;
 	List<SchoolInfo> mSchool_list;
-	private SchoolListBySchoolTagActivity$mAdapter mSchoolListAdapter;
+	private SchoolListBySchoolTagAdapter mSchoolListAdapter;
 	private LinearLayout llEmpty;
 	private String SCHOOL_TAG_ID="SCHOOL_TAG_ID";
 	private String tag_id="";
@@ -64,12 +64,12 @@ public class SchoolListBySchoolTagActivity extends mBaseActivity {
 
 	private void initListener() {
 		src_data
-				.setOnRefreshListener(new SchoolListBySchoolTagActivity$1(this));
+				.setOnRefreshListener(new SchoolListBySchoolTagRefreshListener(this));
 	}
 
 	private void initData() {
 		mSchool_list = new ArrayList<SchoolInfo>();
-		mSchoolListAdapter = new SchoolListBySchoolTagActivity$mAdapter(this);
+		mSchoolListAdapter = new SchoolListBySchoolTagAdapter(this);
 		ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(
 				new SwingBottomInAnimationAdapter(mSchoolListAdapter));
 
@@ -141,7 +141,7 @@ public class SchoolListBySchoolTagActivity extends mBaseActivity {
 
 			HttpRequestManager.getString(String
 					.format(ApiUrls.tagSchoolUrl, tag_id,
-							start), new SchoolListBySchoolTagActivity$2(this, isHeader));
+							start), new SchoolListBySchoolTagCallback(this, isHeader));
 
 		}
 	}
@@ -170,6 +170,6 @@ public class SchoolListBySchoolTagActivity extends mBaseActivity {
 		myNewAppTitle.setAppTitle(tag_name);
 		myNewAppTitle.setRightButton(true,   ApiUrls.indentSpaces,0);
 		myNewAppTitle.setLeftButton(-1,-1,"返回");
-		myNewAppTitle.setOnLeftButton2ClickListener(new SchoolListBySchoolTagActivity$3(this));
+		myNewAppTitle.setOnLeftButton2ClickListener(new SchoolListBySchoolTagBackClickListener(this));
 	}
 }

@@ -82,7 +82,7 @@ public class SchoolRealActivity extends mBaseActivity implements
 							URLEncoder.encode(
 									etUni_name.getText().toString().trim()
 							)
-					), new SchoolRealActivity$2(this)
+					), new SchoolRealCallback(this)
 			);
 		}
 	}
@@ -174,6 +174,6 @@ public class SchoolRealActivity extends mBaseActivity implements
 		myNewAppTitle.setAppTitle(getString(R.string.toptitle_tool_SchoolRealActivity));
 		myNewAppTitle.setRightButton(true,   ApiUrls.indentSpaces,0);
 		myNewAppTitle.setLeftButton(-1,-1,"返回");
-		myNewAppTitle.setOnLeftButton2ClickListener(new SchoolRealActivity$1(this));
+		myNewAppTitle.setOnLeftButton2ClickListener(new SchoolRealBackClickListener(this));
 	}
 }

@@ -58,7 +58,7 @@ public class SearchVolunteerList extends mBaseActivity {
     boolean isLoading = false;
 
     List<SearchVolunteerResponseModel.SearchSchoolModel> mVolunteerList;
-    private SearchVolunteerList$mAdapter mDataAdapter;
+    private SearchVolunteerListAdapter mDataAdapter;
     private SearchVolunteerResponseModel response;
 
     private void initIntentData() {
@@ -100,7 +100,7 @@ public class SearchVolunteerList extends mBaseActivity {
         // Must exist before the adapter is created and before searchData runs, since both read
         // this list.
         mVolunteerList = new ArrayList<SearchVolunteerResponseModel.SearchSchoolModel>();
-        mDataAdapter = new SearchVolunteerList$mAdapter(this);
+        mDataAdapter = new SearchVolunteerListAdapter(this);
         src_data.setAdapter(mDataAdapter);
         searchData(true);
     }

@@ -64,7 +64,7 @@ public class SelectAreaActivity extends mBaseActivity implements View.OnClickLis
     private void initData() {
         arrAreaList = getResources().getStringArray(R.array.area_info);
         try {
-            lvList.setAdapter(new SelectAreaActivity$mAdapter(this));
+            lvList.setAdapter(new SelectAreaAdapter(this));
         } catch (Exception ex) {
             ToastUtil.show(getApplicationContext(), R.string.info_loaddata_error, 1000);
         }

@@ -8,13 +8,13 @@ import com.jalsaza.universitystrategy.widget.RoundedImageView;
  * Caches one row's views in the row's tag, so findViewById runs only when the row is first
  * inflated.
  */
-class SchoolListBySchoolTagActivity$mAdapter$viewHolder {
+class SchoolListBySchoolTagViewHolder {
 	RoundedImageView riSlogo;
 	TextView tvUni_name;
 	TextView tvUni_intro;
-	final SchoolListBySchoolTagActivity$mAdapter adapter;
+	final SchoolListBySchoolTagAdapter adapter;
 
-	SchoolListBySchoolTagActivity$mAdapter$viewHolder(SchoolListBySchoolTagActivity$mAdapter adapter) {
+	SchoolListBySchoolTagViewHolder(SchoolListBySchoolTagAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

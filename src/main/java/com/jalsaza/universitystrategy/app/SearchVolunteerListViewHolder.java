@@ -5,12 +5,12 @@ import com.jalsaza.universitystrategy.widget.VolunteerItem;
 /**
  * Holds the row widget in the view tag so recycled rows skip recreation.
  */
-class SearchVolunteerList$mAdapter$viewHolder {
-	final SearchVolunteerList$mAdapter adapter;
+class SearchVolunteerListViewHolder {
+	final SearchVolunteerListAdapter adapter;
 
 	VolunteerItem mVolunteerItem;
 
-	SearchVolunteerList$mAdapter$viewHolder(SearchVolunteerList$mAdapter adapter) {
+	SearchVolunteerListViewHolder(SearchVolunteerListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -9,11 +9,11 @@ import com.jalsaza.universitystrategy.ApiUrls;
  * Opens the article for one row in the in-app browser, with the news ID substituted into the
  * article URL.
  */
-class NewsIndexListActivity$mAdapter$1 implements View.OnClickListener {
-    final NewsIndexListActivity$mAdapter adapter;
+class NewsIndexListRowClickListener implements View.OnClickListener {
+    final NewsIndexListAdapter adapter;
     private final String news_id;
 
-    NewsIndexListActivity$mAdapter$1(NewsIndexListActivity$mAdapter that, String s) {
+    NewsIndexListRowClickListener(NewsIndexListAdapter that, String s) {
         adapter = that;
         news_id = s;
     }

@@ -3,20 +3,20 @@ package com.jalsaza.universitystrategy.app;
 import com.jalsaza.universitystrategy.model.MyInterface.StringTrueFalseResulCallback;
 
 /**
- * Result callback for following a user; a failed request leaves the row unchanged.
+ * Result callback for following a topic; a failed request leaves the row unchanged.
  */
-class CommunityActivity$OnAttentionListClickListener$1 implements StringTrueFalseResulCallback {
-  final CommunityActivity$OnAttentionListClickListener listener;
-  
-  CommunityActivity$OnAttentionListClickListener$1(CommunityActivity$OnAttentionListClickListener listener) {
+class CommunityFollowTopicCallback implements StringTrueFalseResulCallback {
+  final OnAttentionListClickListener listener;
+
+  CommunityFollowTopicCallback(OnAttentionListClickListener listener) {
     this.listener = listener;
   }
-  
+
   /**
    * Only on success is the response passed on with the row position and views, so the row's button
    * and time can be updated.
    */
-  public void onStringResul(String stringResul, boolean success, boolean state){
+  public void onStringResul(String stringResul, boolean success, boolean state) {
     if (success)
       listener.activity.setAttendResponse(listener.position, listener.tvAttention, listener.tvAttentionTime, stringResul);
   }

@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Maps pull-down to a reload from the start and pull-up to loading the next page, ignoring pulls
  * while a request is running.
  */
-class SchoolListBySchoolTagActivity$1 implements PullToRefreshBase.OnRefreshListener2 {
+class SchoolListBySchoolTagRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final SchoolListBySchoolTagActivity activity;
 
-	SchoolListBySchoolTagActivity$1(SchoolListBySchoolTagActivity activity) {
+	SchoolListBySchoolTagRefreshListener(SchoolListBySchoolTagActivity activity) {
 		this.activity = activity;
 	}
 

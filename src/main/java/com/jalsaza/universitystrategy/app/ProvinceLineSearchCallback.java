@@ -12,10 +12,10 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
 /**
  * Search callback. Unlike the news list, a success needs both errcode "0" and an empty errmsg.
  */
-class ProvinceLineSearch$2 implements HttpResponseCallback {
+class ProvinceLineSearchCallback implements HttpResponseCallback {
     final ProvinceLineSearch search;
 
-    ProvinceLineSearch$2(ProvinceLineSearch that) {
+    ProvinceLineSearchCallback(ProvinceLineSearch that) {
         search = that;
     }
 

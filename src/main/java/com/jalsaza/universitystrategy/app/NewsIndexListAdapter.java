@@ -15,10 +15,10 @@ import com.jalsaza.universitystrategy.util.AppUtils;
 /**
  * Reads the activity's mNews_list on every call, so it owns no copy of the data.
  */
-class NewsIndexListActivity$mAdapter extends BaseAdapter {
+class NewsIndexListAdapter extends BaseAdapter {
     final NewsIndexListActivity activity;
 
-    NewsIndexListActivity$mAdapter(NewsIndexListActivity activity) {
+    NewsIndexListAdapter(NewsIndexListActivity activity) {
         this.activity = activity;
     }
 
@@ -50,19 +50,19 @@ class NewsIndexListActivity$mAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NewsIndexListActivity$mAdapter$viewHolder vh;
+        NewsIndexListViewHolder vh;
         // Inflates with the application context and a null parent, so the layout's own root
         // parameters are not applied.
         if (convertView == null) {
             convertView = View.inflate(activity.getApplicationContext(), R.layout.activity_news_item, null);
-            vh = new NewsIndexListActivity$mAdapter$viewHolder(this);
+            vh = new NewsIndexListViewHolder(this);
             vh.ivNews_img = (ImageView) convertView.findViewById(R.id.ivNews_img);
             vh.tvNews_name = (TextView) convertView.findViewById(R.id.tvNews_name);
             vh.tvNews_intro = (TextView) convertView.findViewById(R.id.tvNews_intro);
             vh.tvNews_time = (TextView) convertView.findViewById(R.id.tvNews_time);
             convertView.setTag(vh);
         } else {
-            vh = (NewsIndexListActivity$mAdapter$viewHolder) convertView.getTag();
+            vh = (NewsIndexListViewHolder) convertView.getTag();
         }
 
         final NewsItemModel cur = activity.mNews_list.get(position);
@@ -73,7 +73,7 @@ class NewsIndexListActivity$mAdapter extends BaseAdapter {
         vh.tvNews_intro.setText(cur.news_intro);
         vh.tvNews_time.setText(cur.news_time);
         //点击列表进入内容页
-        convertView.setOnClickListener(new NewsIndexListActivity$mAdapter$1(this, news_id));
+        convertView.setOnClickListener(new NewsIndexListRowClickListener(this, news_id));
         return convertView;
     }
 }

@@ -9,11 +9,11 @@ import com.umeng.analytics.MobclickAgent;
  * Opens the detail screen for the school that was tapped and logs the tap as a "college_detail"
  * event.
  */
-class SchoolListBySchoolTagActivity$mAdapter$1 implements View.OnClickListener {
-	final SchoolListBySchoolTagActivity$mAdapter adapter;
+class SchoolListBySchoolTagRowClickListener implements View.OnClickListener {
+	final SchoolListBySchoolTagAdapter adapter;
 	private final String uniId;
 
-	SchoolListBySchoolTagActivity$mAdapter$1(SchoolListBySchoolTagActivity$mAdapter adapter, String uniId) {
+	SchoolListBySchoolTagRowClickListener(SchoolListBySchoolTagAdapter adapter, String uniId) {
 		this.adapter = adapter;
 		this.uniId = uniId;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * Shows the back-to-top button once the scroll offset reaches 10 px and hides it below that,
  * checking only on move events.
  */
-class ProvinceLineSearch$1 implements View.OnTouchListener {
+class ProvinceLineSearchTouchListener implements View.OnTouchListener {
     final ProvinceLineSearch search;
 
-    ProvinceLineSearch$1(ProvinceLineSearch that) {
+    ProvinceLineSearchTouchListener(ProvinceLineSearch that) {
         search = that;
     }
 

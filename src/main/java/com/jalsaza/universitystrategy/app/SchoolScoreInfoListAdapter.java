@@ -17,10 +17,10 @@ import com.jalsaza.universitystrategy.model.usuallyModel.SchoolScoreInfoItem;
  * This adapter reads straight from the activity's response and thisIsWen, so it must only be used
  * after a response with a non-null res has been parsed.
  */
-class SchoolScoreInfoActivity$mScoreListAdapter extends BaseAdapter {
+class SchoolScoreInfoListAdapter extends BaseAdapter {
     final SchoolScoreInfoActivity activity;
     
-    SchoolScoreInfoActivity$mScoreListAdapter(SchoolScoreInfoActivity schoolscoreinfoactivity) {
+    SchoolScoreInfoListAdapter(SchoolScoreInfoActivity schoolscoreinfoactivity) {
         super();
         activity = schoolscoreinfoactivity;
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Caches the row's child views on the row through setTag, so recycled rows skip findViewById.
  */
-class NewsIndexListActivity$mAdapter$viewHolder {
-    final NewsIndexListActivity$mAdapter adapter;
+class NewsIndexListViewHolder {
+    final NewsIndexListAdapter adapter;
     ImageView ivNews_img;
     TextView tvNews_name;
     TextView tvNews_intro;
     TextView tvNews_time;
 
-    NewsIndexListActivity$mAdapter$viewHolder(NewsIndexListActivity$mAdapter that) {
+    NewsIndexListViewHolder(NewsIndexListAdapter that) {
         adapter = that;
     }
 }

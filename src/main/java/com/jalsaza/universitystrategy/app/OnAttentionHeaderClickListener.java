@@ -13,12 +13,12 @@ import java.util.List;
  * Opens the detail screen for the tapped avatar and passes its list position back as
  * attentionPosition.
  */
-class CommunityActivity$OnAttentionHeaderClickListener implements View.OnClickListener{
+class OnAttentionHeaderClickListener implements View.OnClickListener{
   final CommunityActivity activity;
   private FocusCenterModel focusCenterModel;
   private int position;
 
-  public CommunityActivity$OnAttentionHeaderClickListener(CommunityActivity activity, FocusCenterModel focusCenterModel, int position) {
+  public OnAttentionHeaderClickListener(CommunityActivity activity, FocusCenterModel focusCenterModel, int position) {
     this.activity = activity;
     this.focusCenterModel = focusCenterModel;
     this.position = position;

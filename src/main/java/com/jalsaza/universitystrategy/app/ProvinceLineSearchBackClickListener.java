@@ -8,10 +8,10 @@ import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
  * The title bar's back button follows the same path as the system back key, so it also cancels a
  * visible search.
  */
-class ProvinceLineSearch$3 implements LeftButton2ClickListener {
+class ProvinceLineSearchBackClickListener implements LeftButton2ClickListener {
     final ProvinceLineSearch search;
 
-    ProvinceLineSearch$3(ProvinceLineSearch that) {
+    ProvinceLineSearchBackClickListener(ProvinceLineSearch that) {
         search = that;
     }
 

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 //我关注的单击事件
-class CommunityActivity$OnAttentionListClickListener implements View.OnClickListener {
+class OnAttentionListClickListener implements View.OnClickListener {
   final CommunityActivity activity;
   TextView tvAttention;
   TextView tvAttentionTime;
@@ -24,7 +24,7 @@ class CommunityActivity$OnAttentionListClickListener implements View.OnClickList
    * Keeps the row's views and position so the callback can update that row after the request
    * returns.
    */
-  public CommunityActivity$OnAttentionListClickListener(CommunityActivity activity, int position, FocusCenterModel focusCenterModel, TextView tvAttention, TextView tvAttentionTime) {
+  public OnAttentionListClickListener(CommunityActivity activity, int position, FocusCenterModel focusCenterModel, TextView tvAttention, TextView tvAttentionTime) {
     this.activity = activity;
     this.focusCenterModel = focusCenterModel;
     this.tvAttention = tvAttention;
@@ -47,7 +47,7 @@ class CommunityActivity$OnAttentionListClickListener implements View.OnClickList
         // An empty id sends no request and logs no event.
         if (!TextUtils.isEmpty(userId)) {
           MobclickAgent.onEvent(activity.getApplicationContext(), "follow_user");
-          AppUtils.followUser(activity.getApplicationContext(), true, userId, new CommunityActivity$OnAttentionListClickListener$1(this));
+          AppUtils.followUser(activity.getApplicationContext(), true, userId, new CommunityFollowUserCallback(this));
         }
       } else if ("2".equals(focusCenterModel.type) ) {
         // The topic id comes from subject_info's first entry, not from the model's subject_id.
@@ -65,7 +65,7 @@ class CommunityActivity$OnAttentionListClickListener implements View.OnClickList
         {
           // The event is named "cancel_user" even though followTopic is called with true.
           MobclickAgent.onEvent(activity.getApplicationContext(), "cancel_user");
-          AppUtils.followTopic(activity.getApplicationContext(), true, subjectId, new CommunityActivity$OnAttentionListClickListener$2(this));
+          AppUtils.followTopic(activity.getApplicationContext(), true, subjectId, new CommunityFollowTopicCallback(this));
         }
       }
     }

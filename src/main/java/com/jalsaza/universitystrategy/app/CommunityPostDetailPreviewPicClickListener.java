@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Opens the full-screen preview for a post's images, swapping thumbnail paths for full-size paths.
  */
-class CommunityPostDetailActivity$PreviewPicClickListener implements View.OnClickListener {
+class CommunityPostDetailPreviewPicClickListener implements View.OnClickListener {
 		final CommunityPostDetailActivity activity;
 		private List<String> img;
 
-		public CommunityPostDetailActivity$PreviewPicClickListener(CommunityPostDetailActivity activity, List<String> img) {
+		public CommunityPostDetailPreviewPicClickListener(CommunityPostDetailActivity activity, List<String> img) {
 			this.activity = activity;
 			this.img = img;
 		}

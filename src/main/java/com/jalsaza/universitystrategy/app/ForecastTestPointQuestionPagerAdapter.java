@@ -13,12 +13,12 @@ import com.jalsaza.universitystrategy.widget.ViewForecastQuestion;
  * Builds one ViewForecastQuestion per slot of the shared question array; the array length is fixed
  * at total_num.
  */
-public class ForecastTestPointQuestionActivity$MyPagerAdapter extends PagerAdapter
+public class ForecastTestPointQuestionPagerAdapter extends PagerAdapter
 {
     final ForecastTestPointQuestionActivity activity;
     ForecastQuestionInfoModelNet list[];
 
-    public ForecastTestPointQuestionActivity$MyPagerAdapter(ForecastTestPointQuestionActivity activity, ForecastQuestionInfoModelNet list[])
+    public ForecastTestPointQuestionPagerAdapter(ForecastTestPointQuestionActivity activity, ForecastQuestionInfoModelNet list[])
     {
         super();
         this.activity = activity;

@@ -17,10 +17,10 @@ import com.umeng.analytics.MobclickAgent;
  * Adapter that reads the activity's mVolunteerList directly; getItem and getItemId are
  * placeholders.
  */
-class SearchVolunteerList$mAdapter extends BaseAdapter {
+class SearchVolunteerListAdapter extends BaseAdapter {
 	final SearchVolunteerList list;
 
-	SearchVolunteerList$mAdapter(SearchVolunteerList vollist) {
+	SearchVolunteerListAdapter(SearchVolunteerList vollist) {
 		super();
 		this.list = vollist;
 	}
@@ -39,16 +39,16 @@ class SearchVolunteerList$mAdapter extends BaseAdapter {
 
 	public View getView(int n, View view, ViewGroup viewgroup) {
 
-		SearchVolunteerList$mAdapter$viewHolder vh = null;
+		SearchVolunteerListViewHolder vh = null;
 		if (view == null) {
 			VolunteerItem item = new VolunteerItem(this.list
 					.getApplicationContext());
 			view = item;
-			vh = new SearchVolunteerList$mAdapter$viewHolder(this);
+			vh = new SearchVolunteerListViewHolder(this);
 			vh.mVolunteerItem = item;
 			view.setTag(vh);
 		} else
-			vh = ((SearchVolunteerList$mAdapter$viewHolder) view.getTag());
+			vh = ((SearchVolunteerListViewHolder) view.getTag());
 		// Rebinds every time, so a recycled row never keeps data from an earlier position.
 		vh.mVolunteerItem.bind(this.list.mVolunteerList.get(n), this.list,
 				this.list.findViewById(R.id.llSearchvolunteerContent));

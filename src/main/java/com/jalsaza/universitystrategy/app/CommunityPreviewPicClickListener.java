@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Opens the full-screen preview with every non-empty image URL of a post.
  */
-class CommunityActivity$PreviewPicClickListener implements View.OnClickListener
+class CommunityPreviewPicClickListener implements View.OnClickListener
 {
   final CommunityActivity activity;
   private List<String> img;
 
-  public CommunityActivity$PreviewPicClickListener(CommunityActivity activity, List img)
+  public CommunityPreviewPicClickListener(CommunityActivity activity, List img)
   {
     this.activity = activity;
     this.img = img;

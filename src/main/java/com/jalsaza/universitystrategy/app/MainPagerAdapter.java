@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Serves a fixed list of prebuilt page views; position indexes straight into it.
  */
-public class MainActivity$MyPagerAdapter extends PagerAdapter{ 
+public class MainPagerAdapter extends PagerAdapter{ 
     List<View> list=new ArrayList<View>();
     final MainActivity activity;
-    public MainActivity$MyPagerAdapter(MainActivity activity, ArrayList<View> list) {
+    public MainPagerAdapter(MainActivity activity, ArrayList<View> list) {
     	this.activity=activity;
         this.list=list;
     }

@@ -8,10 +8,10 @@ import com.jalsaza.universitystrategy.widget.LeftButton2ClickListener;
  * The left title button goes through onBackPressed, so it dismisses the status tip before the
  * screen closes.
  */
-class SchoolRealActivity$1 implements LeftButton2ClickListener {
+class SchoolRealBackClickListener implements LeftButton2ClickListener {
 	final SchoolRealActivity activity;
 
-	SchoolRealActivity$1(SchoolRealActivity activity) {
+	SchoolRealBackClickListener(SchoolRealActivity activity) {
 		this.activity = activity;
 	}
 

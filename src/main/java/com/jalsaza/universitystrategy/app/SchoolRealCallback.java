@@ -13,10 +13,10 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
  * Handles the verification request: a status tip is shown from start to finish, and isLoading
  * blocks repeat searches.
  */
-class SchoolRealActivity$2 implements HttpResponseCallback {
+class SchoolRealCallback implements HttpResponseCallback {
 	final SchoolRealActivity activity;
 
-	SchoolRealActivity$2(SchoolRealActivity activity) {
+	SchoolRealCallback(SchoolRealActivity activity) {
 		this.activity = activity;
 	}
 

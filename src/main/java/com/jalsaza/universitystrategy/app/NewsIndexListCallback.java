@@ -12,10 +12,10 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
  * Request callback for the news list. It moves loading state, the status tip and refresh
  * completion through onStart and onFinsh.
  */
-class NewsIndexListActivity$2 implements HttpResponseCallback {
+class NewsIndexListCallback implements HttpResponseCallback {
     final NewsIndexListActivity activity;
 
-    NewsIndexListActivity$2(NewsIndexListActivity that) {
+    NewsIndexListCallback(NewsIndexListActivity that) {
         activity = that;
     }
 

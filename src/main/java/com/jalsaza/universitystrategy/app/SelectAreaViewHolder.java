@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Caches the row's views in the tag so recycled rows avoid repeated findViewById lookups.
  */
-class SelectAreaActivity$mAdapter$viewHolder {
-	final SelectAreaActivity$mAdapter adapter;
+class SelectAreaViewHolder {
+	final SelectAreaAdapter adapter;
 
 	ImageView ivSelectFlag;
 	TextView tvID;
 	TextView tvName;
 
-	SelectAreaActivity$mAdapter$viewHolder(SelectAreaActivity$mAdapter adapter) {
+	SelectAreaViewHolder(SelectAreaAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

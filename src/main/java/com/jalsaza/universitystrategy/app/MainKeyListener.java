@@ -5,11 +5,11 @@ import com.baidu.mapapi.MKGeneralListener;
 /**
  * Receives the map SDK network and key-check callbacks; both only print to the console.
  */
-class MainActivity$MyKeyListener implements MKGeneralListener {
+class MainKeyListener implements MKGeneralListener {
 	
 	final MainActivity activity;
 	
-	MainActivity$MyKeyListener(MainActivity activity){
+	MainKeyListener(MainActivity activity){
 		this.activity = activity;
 	}
 	// 网络错误回调

@@ -12,11 +12,11 @@ import com.jalsaza.universitystrategy.R;
 /**
  * Adapter over arrAreaList marking the row whose id matches selectAreaID.
  */
-class SelectAreaActivity$mAdapter extends BaseAdapter {
+class SelectAreaAdapter extends BaseAdapter {
 
 	final SelectAreaActivity activity;
 
-	SelectAreaActivity$mAdapter(SelectAreaActivity selectareaactivity) {
+	SelectAreaAdapter(SelectAreaActivity selectareaactivity) {
 		super();
 		this.activity = selectareaactivity;
 	}
@@ -35,19 +35,19 @@ class SelectAreaActivity$mAdapter extends BaseAdapter {
 
 	public View getView(int n, View view, ViewGroup viewgroup) {
 
-		SelectAreaActivity$mAdapter$viewHolder vh = null;
+		SelectAreaViewHolder vh = null;
 		if (view == null) {
 			view = View
 					.inflate(this.activity.getApplicationContext(),
 							R.layout.activity_select_area_item, null);
-			vh = new SelectAreaActivity$mAdapter$viewHolder(this);
+			vh = new SelectAreaViewHolder(this);
 			vh.tvName = ((TextView) view.findViewById(R.id.tvName));
 			vh.tvID = ((TextView) view.findViewById(R.id.tvID));
 			vh.ivSelectFlag = ((ImageView) view
 					.findViewById(R.id.ivSelectFlag));
 			view.setTag(vh);
 		} else {
-			vh = (SelectAreaActivity$mAdapter$viewHolder) view.getTag();
+			vh = (SelectAreaViewHolder) view.getTag();
 		}
 		vh.tvID.setText(this.activity.arrAreaList[n].split(",")[0]);
 		vh.tvName.setText(this.activity.arrAreaList[n].split(",")[1]);

@@ -16,10 +16,10 @@ import com.jalsaza.universitystrategy.widget.RoundedImageView;
  * Rows come straight from the activity's mSchool_list, so notifyDataSetChanged must follow any
  * change to that list.
  */
-class SchoolListBySchoolTagActivity$mAdapter extends BaseAdapter {
+class SchoolListBySchoolTagAdapter extends BaseAdapter {
 	final SchoolListBySchoolTagActivity activity;
 
-	SchoolListBySchoolTagActivity$mAdapter(SchoolListBySchoolTagActivity activity) {
+	SchoolListBySchoolTagAdapter(SchoolListBySchoolTagActivity activity) {
 		this.activity = activity;
 	}
 
@@ -40,16 +40,16 @@ class SchoolListBySchoolTagActivity$mAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SchoolListBySchoolTagActivity$mAdapter$viewHolder holder;
+		SchoolListBySchoolTagViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(this.activity.getApplicationContext(), R.layout.view_schoolinfo_bycitylist_item, null);
-			holder = new SchoolListBySchoolTagActivity$mAdapter$viewHolder(this);
+			holder = new SchoolListBySchoolTagViewHolder(this);
 			holder.riSlogo = ((RoundedImageView)convertView.findViewById(R.id.riSlogo));
 			holder.tvUni_name = ((TextView)convertView.findViewById(R.id.tvUni_name));
 			holder.tvUni_intro = ((TextView)convertView.findViewById(R.id.tvUni_intro));
 			convertView.setTag(holder);
 		} else {
-			holder = (SchoolListBySchoolTagActivity$mAdapter$viewHolder)convertView.getTag();
+			holder = (SchoolListBySchoolTagViewHolder)convertView.getTag();
 		}
 		// The row is rebound on every call because recycled views still hold the previous school's
 		// data.
@@ -60,7 +60,7 @@ class SchoolListBySchoolTagActivity$mAdapter extends BaseAdapter {
 		holder.tvUni_intro.setText(info.uni_intro);
 		// A new listener is set on each bind, so a recycled row opens the school it currently
 		// shows.
-		convertView.setOnClickListener(new SchoolListBySchoolTagActivity$mAdapter$1(this, uniId));
+		convertView.setOnClickListener(new SchoolListBySchoolTagRowClickListener(this, uniId));
 		return convertView;
 	}
 

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Routes the two pull gestures: pull-down reloads from zero and pull-up appends the next page.
  */
-class NewsIndexListActivity$1 implements PullToRefreshBase.OnRefreshListener2 {
+class NewsIndexListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final NewsIndexListActivity activity;
 
-    NewsIndexListActivity$1(NewsIndexListActivity that) {
+    NewsIndexListRefreshListener(NewsIndexListActivity that) {
         activity = that;
     }
 

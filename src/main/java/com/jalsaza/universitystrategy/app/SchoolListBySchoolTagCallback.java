@@ -11,11 +11,11 @@ import com.jalsaza.universitystrategy.widget.ToastUtil;
 /**
  * Request callback for one page; isHeader records whether this was a refresh or a next-page load.
  */
-class SchoolListBySchoolTagActivity$2 implements HttpResponseCallback {
+class SchoolListBySchoolTagCallback implements HttpResponseCallback {
 	final SchoolListBySchoolTagActivity activity;
 	private final boolean isHeader;
 
-	SchoolListBySchoolTagActivity$2(SchoolListBySchoolTagActivity activity, boolean isHeader) {
+	SchoolListBySchoolTagCallback(SchoolListBySchoolTagActivity activity, boolean isHeader) {
 		this.activity = activity;
 		this.isHeader = isHeader;
 	}
