@@ -156,10 +156,10 @@ public class FeedbackActivity extends mBaseActivity implements View.OnClickListe
                     return;
                 }
 
-                // An errcode of "0" or an empty errmsg both count as success, so a reply with a
-                // nonzero code and no message still closes the screen.
+                // Only an errcode of "0" with an empty errmsg counts as success; any other reply
+                // keeps the screen open.
                 if ("0".equals(interfaceResponse.errcode)
-                        || TextUtils.isEmpty(interfaceResponse.errmsg)) {
+                        && TextUtils.isEmpty(interfaceResponse.errmsg)) {
                     //发送成功
                     ToastUtil.showToast(getApplicationContext(), R.string.info_input_feedback_ok);
                     finish();
