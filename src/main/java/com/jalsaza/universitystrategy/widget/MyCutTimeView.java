@@ -15,6 +15,7 @@ public class MyCutTimeView extends TextView {
 	private FirstCutTimer firstCutTimer;
 	SecondCutTimer secondCutTimer;
 	long secondCutTime;
+	final CutTimeHandler cutTimeHandler = new CutTimeHandler(this);
 
 	public MyCutTimeView(Context context) {
 		super(context);
