@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -256,8 +257,10 @@ public class SchoolInfoTest extends AppTest {
 	public void campusBeautiesShowGirlsAndBoysAndOpenAPhoto() throws Exception {
 		SchoolInfoActivity a = school("1");
 		a.findViewById(R.id.llSchoolBeautiful).performClick();
-		final SchoolInfoBeautifulActivity b = open(SchoolInfoBeautifulActivity.class, next(a, SchoolInfoBeautifulActivity.class));
+		ActivityController<SchoolInfoBeautifulActivity> screen = Robolectric.buildActivity(SchoolInfoBeautifulActivity.class, next(a, SchoolInfoBeautifulActivity.class)).setup();
+		final SchoolInfoBeautifulActivity b = screen.get();
 		LocalActivityManager lists = ReflectionHelpers.getField(b, "manager");
+		Activity girlsPage = lists.getActivity("A");
 		final View girls = lists.getActivity("A").getWindow().getDecorView();
 		final View boys = lists.getActivity("B").getWindow().getDecorView();
 		waitFor("the 校花 list", () -> texts(girls).contains("北京大学校园女生2"));
@@ -271,6 +274,11 @@ public class SchoolInfoTest extends AppTest {
 		Intent photo = shadowOf(app()).getNextStartedActivity();
 		assertEquals(SchoolInfoBeautifulInfoActivity.class.getName(), photo.getComponent().getClassName());
 		assertEquals("1_1.jpg", photo.getStringExtra("STUDENT_IMAGE_URL_FLAG"));
+
+		// closing the screen destroys the two pages it hosts
+		b.findViewById(R.id.ivClose).performClick();
+		screen.pause().stop().destroy();
+		assertTrue(girlsPage.isDestroyed());
 	}
 
 	@Test

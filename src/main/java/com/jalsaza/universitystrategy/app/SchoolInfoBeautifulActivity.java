@@ -216,6 +216,11 @@ public class SchoolInfoBeautifulActivity extends mBaseActivity implements ViewPa
 	protected void onDestroy() {
 		try {
 			ImageLoader.getInstance().clearMemoryCache();
+			// The two hosted pages are destroyed along with this screen.
+			if (manager != null) {
+				manager.removeAllActivities();
+				manager = null;
+			}
 			// Clears the view trees of both hosted pages before the activity goes away; a null
 			// page ends the loop early and also skips unRegisterListener.
 			if (list != null && list.size() > 0) {
