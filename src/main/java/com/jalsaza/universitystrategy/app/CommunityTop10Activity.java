@@ -499,8 +499,6 @@ public class CommunityTop10Activity extends mBaseActivity implements IShareListe
 	public void OnShareCancel(Platform arg0) {
 		OnPopClose();
 		ToastUtil.show(getApplicationContext(), "取消分享！", 1000);
-		// A cancel also shows the load-failed view, unlike complete and error.
-		getLoadingFailreView().showLoadFailed();
 	}
 
 	@Override
