@@ -261,7 +261,7 @@ public class SchoolInfoTest extends AppTest {
 		final SchoolInfoBeautifulActivity b = screen.get();
 		LocalActivityManager lists = ReflectionHelpers.getField(b, "manager");
 		Activity girlsPage = lists.getActivity("A");
-		final View girls = lists.getActivity("A").getWindow().getDecorView();
+		final View girls = girlsPage.getWindow().getDecorView();
 		final View boys = lists.getActivity("B").getWindow().getDecorView();
 		waitFor("the 校花 list", () -> texts(girls).contains("北京大学校园女生2"));
 		assertFalse(texts(girls).contains("北京大学校园男生1"));
